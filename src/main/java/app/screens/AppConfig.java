@@ -1,0 +1,58 @@
+package app.screens;
+
+import android.app.Activity;
+import android.net.ConnectivityManager;
+
+/**
+ * Reward amounts and server endpoints. Every URL is built by appending a script name to baseUrl.
+ */
+public class AppConfig {
+    public int rewardPoints = 30;
+    public int bonusPoints = 50;
+    public int taskPoints = 20;
+    public int quizPoints = 10;
+    public int spinPoints = 10;
+    public double pointRate = 0.1;
+    public String appId = "YOUR_APP_ID";
+    public String publisherId = "YOUR_PUBLISHER_ID";
+    public String placementId = "YOUR_PLACEMENT_ID";
+    public String baseUrl = "https://rewards.example/app/api/v1";
+
+    /**
+     * Field initialisers run in source order, so baseUrl must stay declared above these. Moved
+     * below, they would be built from null, giving "null/userLogin.php".
+     */
+    public String loginUrl = baseUrl + "/userLogin.php";
+    public String login2Url = baseUrl + "/userLogin2.php";
+    public String registerUrl = baseUrl + "/userRegister.php";
+    public String geoIpUrl = "https://freegeoip.app/json/";
+    public String appApiUrl = baseUrl + "/app-api.php";
+    public String userDataUrl = baseUrl + "/getuserdata.php";
+    public String paymentRequestUrl;
+    public String topUsersUrl;
+    public String phpApiToken;
+
+    public String linkUrl;
+    public String updateRateUrl;
+
+    public boolean isNetworkConnected(Activity activity) {
+        // 17 is ConnectivityManager.TYPE_VPN
+        return ((ConnectivityManager) activity.getSystemService("connectivity")).getNetworkInfo(17).isConnectedOrConnecting();
+    }
+
+    /**
+     * The constructor body runs after all field initialisers, so baseUrl is already set here.
+     */
+    public AppConfig() {
+        String passwordResetUrl = baseUrl + "/passwordreset.php";
+        topUsersUrl = baseUrl + "/topuserlist.php";
+        paymentRequestUrl = baseUrl + "/paymentrequest.php";
+        linkUrl = baseUrl + "/link.php";
+        String link2Url = baseUrl + "/link2.php";
+        updateRateUrl = baseUrl + "/updratescor.php";
+        String paymentsUrl = baseUrl + "/userpaymentlist.php";
+        String quizUrl = baseUrl + "/quiz.php";
+        String historyUrl = baseUrl + "/history.php";
+        phpApiToken = "YOUR_API_TOKEN";
+    }
+}

@@ -1,0 +1,27 @@
+package app.screens;
+
+import com.ralmevik.giftbux.Watch_activity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class WatchResponseListener implements d.a.c.q.b_2 {
+    public final Watch_activity watchScreen;
+
+    public WatchResponseListener(Watch_activity watchScreen) {
+        this.watchScreen = watchScreen;
+    }
+
+    @Override
+    public void a(Object response) {
+        try {
+            // The response must be a JSON string. handleSuccess runs only when "error" is false. A
+            // missing key or bad JSON is caught and ignored.
+            if (!new JSONObject((String) response).getBoolean("error")) {
+                watchScreen.handleSuccess();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,375 @@
+package com.ralmevik.giftbux;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b.b.k.l_2;
+
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.startapp.sdk.adsbase.StartAppSDK;
+
+import d.a.c.f_2;
+import d.a.c.o;
+import d.a.c.p;
+import d.a.c.q;
+import d.a.c.u;
+import d.a.c.w.k_2;
+
+import app.screens.AppConfig;
+import app.screens.AppPrefs;
+import app.screens.MathQuizExitListener;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Math_Quiz extends l_2 {
+    public int firstNumber;
+    public int secondNumber;
+    public Button submitButton, bonusButton;
+    public ProgressDialog loadingDialog;
+
+    public EditText answerInput;
+    public TextView firstNumberText;
+    public TextView secondNumberText;
+    public TextView counterText;
+    public AppPrefs user;
+    public AppConfig config;
+    public StartAppAd startAppAd;
+
+    // load Function
+    public void showAd() {
+        startAppAd.loadAd();
+        startAppAd.showAd();
+    }
+
+    public void showNextAd() {
+        showAd();
+
+    }
+
+    public void showWinDialog(){
+        showAd();
+        final Dialog dialog=new Dialog(this);
+        dialog.setContentView(R.layout.win_layout);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog.getWindow().getAttributes().windowAnimations=R.style.Don_to_up;
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        TextView txt=dialog.findViewById(R.id.wincointext);
+        txt.setText(" Congratulation \n you win 10 Point");
+        dialog.findViewById(R.id.doubleid).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+
+                if(user.getMathQuiz().equals("A")){
+                    d.a.b.a.a_2.a(user,"save_math_quiz","B");
+                    showAd();
+                }else  if(user.getMathQuiz().equals("B")){
+                    d.a.b.a.a_2.a(user,"save_math_quiz","C");
+                    showNextAd();
+                }else {
+                    d.a.b.a.a_2.a(user,"save_math_quiz","A");
+                    showAd();
+                }
+
+
+                submitButton.setClickable(false);
+                countDownTimer = new CountDownTimer(8000, 1000) {
+                    @Override
+                    public void onTick(long millisUntilFinished) {
+                        submitButton.setText(d.a.b.a.a_2.a("").append(millisUntilFinished / 1000).toString());
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        submitButton.setText(" Submit ");
+                        submitButton.setClickable(true);
+                        submitPoints("10","math_quiz");
+                        showToast("You Got 10 Poin");
+                        user.addQuizNoAlt(1);
+
+                        showAd();
+                        counterText.setText(d.a.b.a.a_2.a("").append(user.getQuizNo()).append("/").append(config.batchSize).toString());
+
+                    }
+                }.start();
+            }
+        });
+        dialog.setCancelable(false);
+        dialog.show();
+
+
+    }
+    // notice
+    public void showNotice(String action) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setIcon(R.drawable.bell_ic);
+        builder.setMessage(" "+action);
+        builder.setTitle("  Notice !");
+        builder.setCancelable(false);
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                finish();
+            }
+        });
+        builder.setNegativeButton("Not Now", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                finish();
+            }
+        });
+        builder.show();
+    }
+    public CountDownTimer countDownTimer;
+
+    public void showToast(String action) {
+        Toast.makeText(this, ""+action, Toast.LENGTH_LONG).show();
+    }
+
+    public void closee(View view) {
+    finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        e.a();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StartAppAd.disableSplash();
+        setContentView(R.layout.activity_math__quiz);
+        user = new AppPrefs(this);
+        config = new AppConfig();
+
+
+        loadingDialog = new ProgressDialog(this, R.style.Theme_MyDialog);
+        loadingDialog.setCancelable(true);
+        loadingDialog.setMessage("Loading...");
+        d.a.b.a.a_2.a(android.graphics.Color.TRANSPARENT, loadingDialog.getWindow());
+        loadingDialog.show();
+        StartAppSDK.init(this, config.appId, true);
+        startAppAd = new StartAppAd(this);
+        startAppAd.loadAd();
+        startAppAd.showAd();
+        counterText = findViewById(R.id.quizno);
+        counterText.setText(d.a.b.a.a_2.a("").append(user.getQuizNo()).append("/10").toString());
+        submitButton = findViewById(R.id.submitid);
+        bonusButton = findViewById(R.id.bonusid);
+        answerInput = findViewById(R.id.textinput);
+        firstNumberText = findViewById(R.id.math1);
+        secondNumberText = findViewById(R.id.math2);
+        loadQuizInfo();
+        if (!config.isNetworkConnected(this)){
+            showNotice("This Offer Not Available on your Country .Used VPN And Selected US or UK");
+        }
+        bonusButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showBonusDialog();
+                bonusButton.setClickable(false);
+            }
+        });
+        submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // if answer is empty or wrong result
+                String result = answerInput.getText().toString().trim();
+                if (result.isEmpty()) {
+                    answerInput.setError(" Entry your Result ");
+                    answerInput.requestFocus();
+                } else {
+                    int ans = Integer.parseInt(result);
+                    if (ans == (firstNumber + secondNumber)) {
+                        showAd();
+                        if(user.getQuizNo()>=config.batchSize){
+                            showBonusDialog();
+
+                        }else {
+                            user.setSpinWin(""+ans);
+                            answerInput.setText("");
+                            newQuestion();
+                            showWinDialog();
+
+                        }
+
+
+
+                    } else {
+                        showToast("Please try again !");
+                    }
+                }
+            }
+        });
+        newQuestion();
+
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    public void showBonusDialog() {
+        showAd();
+        final Dialog dialog=new Dialog(this);
+        dialog.setContentView(R.layout.win_layout);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog.getWindow().getAttributes().windowAnimations=R.style.Don_to_up;
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        TextView txt=dialog.findViewById(R.id.wincointext);
+        txt.setText("Watch this full video & Complete survey for get bonush ");
+        dialog.findViewById(R.id.doubleid).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                loadingDialog.show();
+                dialog.dismiss();
+                submitPoints("0.00","add_quizc");
+                user.addQuizNoAlt(-user.getQuizNo());
+                if(user.getMathQuiz().equals("A")){
+                    d.a.b.a.a_2.a(user,"save_math_quiz","B");
+                    showAd();
+                }else  if(user.getMathQuiz().equals("B")){
+                    d.a.b.a.a_2.a(user,"save_math_quiz","C");
+                    showNextAd();
+                }else {
+                    d.a.b.a.a_2.a(user,"save_math_quiz","A");
+                    showAd();
+                }
+                submitButton.setClickable(false);
+                countDownTimer = new CountDownTimer(20000, 1000) {
+                    @Override
+                    public void onTick(long millisUntilFinished) {
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        submitPoints(d.a.b.a.a_2.a("").append(config.defaultRate).toString(),"quiz_play_bonus");
+                        loadingDialog.show();
+
+                    }
+                }.start();
+            }
+        });
+        dialog.setCancelable(false);
+        dialog.show();
+
+    }
+
+    public void loadQuizInfo() {
+        o stringRequest = new k_2(1, config.userDataUrl, new q.b_2() {
+            @Override
+            public void a(Object result) {
+                String response = (String) result;
+                try {
+                    loadingDialog.dismiss();
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (!jsonObject.getBoolean("error")) {
+                       if(!jsonObject.getString("quiz_addc").equals("Claim")){
+                       final Dialog dialog=new Dialog(Math_Quiz.this);
+                        dialog.setContentView(R.layout.waiter_layout);
+                        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
+                        dialog.getWindow().getAttributes().windowAnimations=R.style.Don_to_up;
+                        TextView txt=dialog.findViewById(R.id.timer);
+                           txt.setText(jsonObject.getString("quiz_addc")+" Left");
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                        dialog.findViewById(R.id.closid).setOnClickListener(new MathQuizExitListener(this,dialog));
+                           dialog.setCancelable(false);
+                           dialog.show();
+                       }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+        }, new q.a_2() {
+            @Override
+            public void a(u error) {
+            }
+        }) {
+            @Override
+            public Map<String, String> d() {
+                Map<String, String> parmas = new HashMap<>();
+                parmas.put("email", user.getEmail());
+                parmas.put("password", user.getHash());
+                return parmas;
+            }
+        };
+        p requestQueue = a.a.b.b.a_2.c(this);
+        stringRequest.m = new f_2(50000, 1, 1.0f);
+        requestQueue.a(stringRequest);
+    }
+
+    public void newQuestion() {
+        Random random = new Random();
+        firstNumber = random.nextInt(20);
+        firstNumberText.setText(d.a.b.a.a_2.a("").append(firstNumber).toString());
+        // second number
+        Random random2 = new Random();
+        secondNumber = random2.nextInt(20);
+        secondNumberText.setText(d.a.b.a.a_2.a("").append(secondNumber).toString());
+        counterText.setText(d.a.b.a.a_2.a("").append(user.getQuizNo()).append("/").append(config.batchSize).toString());
+    }
+
+    public final void submitPoints(final String points, final String way) {
+        final o stringRequest = new k_2(1, config.rateUpdateUrl, new q.b_2() {
+            @Override
+            public void a(Object result) {
+                String response = (String) result;
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (!jsonObject.getBoolean("error")) {
+                      loadQuizInfo();
+
+
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+        }, new q.a_2() {
+            @Override
+            public void a(u error) {
+            }
+        }) {
+            @Override
+            public Map<String, String> d() {
+                Map<String, String> parmas = new HashMap<>();
+                parmas.put("email", user.getEmail());
+                parmas.put("points", points);
+                parmas.put("way", way);
+                parmas.put("locationa", user.getLocation());
+                parmas.put("FCM_APP_ID", config.clientId);
+                parmas.put("password", user.getHash());
+                return parmas;
+            }
+        };
+        p requestQueue = a.a.b.b.a_2.c(this);
+        stringRequest.m = new f_2(50000, 1, 1.0f);
+        requestQueue.a(stringRequest);
+
+    }
+}

@@ -1,0 +1,253 @@
+package com.ralmevik.giftbux;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import b.b.k.l_2;
+
+import d.a.c.f_2;
+import d.a.c.o;
+import d.a.c.p;
+import d.a.c.q;
+import d.a.c.u;
+import d.a.c.w.k_2;
+
+import app.screens.AppConfig;
+import app.screens.SignupCancelListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sign-up screen. It validates the form, asks for a referral code in a dialog, posts the
+ * registration, and on success moves on to Login_Activity.
+ */
+public class Singup_Activity extends l_2 {
+
+    public EditText nameInput ,emailInput, passwordInput, confirmPasswordInput;
+    public Button registerButton;
+    public CheckBox termsCheckBox;
+    public ProgressDialog progressDialog;
+
+    public AppConfig apiConfig;
+    public AlertDialog.Builder alertBuilder;
+    /**
+     * Sends the email, password, name, referral code and the device's ANDROID_ID under "fcmee".
+     * Both handlers dismiss the progress dialog that the caller shows.
+     */
+    public void registerUser( final String email, final String password,final String fname, final String referCode) {
+
+        final String client = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
+
+        o stringRequest = new k_2(1, apiConfig.registerUrl, new q.b_2() {
+            @Override
+            public void a(Object result) {
+                String response = (String) result;
+                try {
+                    // Dismissed before parsing so that a malformed response still closes the
+                    // non-cancelable dialog.
+                    progressDialog.dismiss();
+                    JSONObject jsonObject = new JSONObject(response);
+                    // If "error" is missing, getBoolean throws and control lands in the catch, so
+                    // the user sees no message.
+                    boolean error = jsonObject.getBoolean("error");
+
+                    if (!error) {
+                        Toast.makeText(Singup_Activity.this, " Account create Successful  ", Toast.LENGTH_SHORT).show();
+                        startActivity(new Intent(Singup_Activity.this, Login_Activity.class));
+                        overridePendingTransition(R.anim.slide_left, R.anim.slide_right);
+                        // finishing removes sign-up from the back stack, so Back from the login
+                        // screen does not return here.
+                        finish();
+                    }else {
+                        // alertBuilder is shared, so each failure overwrites the previous icon,
+                        // message and button before showing.
+                        alertBuilder.setIcon(R.drawable.bell_ic);
+                        alertBuilder.setMessage(jsonObject.getString("message"));
+                        alertBuilder.setTitle(" Oops... !");
+                        alertBuilder.setCancelable(false);
+                        alertBuilder.setPositiveButton("ok",new SignupCancelListener(this));
+                        alertBuilder.show();
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+        }, new q.a_2() {
+            @Override
+            public void a(u error) {
+                progressDialog.dismiss();
+                Toast.makeText(Singup_Activity.this, "" + error, Toast.LENGTH_SHORT).show();
+            }
+        })
+
+        {
+
+            @Override
+            public Map<String, String> d() {
+                Map<String, String> getParams = new HashMap<String, String>();
+
+                // Values are already trimmed by validateForm and the refer dialog; the keys are
+                // what the request body carries.
+                getParams.put("email", email);
+                getParams.put("password", password);
+                getParams.put("fcmee", client);
+                getParams.put("fname", fname);
+                getParams.put("refer", referCode);
+                return getParams;
+            }
+        };
+
+        p requestQueue = a.a.b.b.a_2.c(Singup_Activity.this);
+        stringRequest.m = new f_2(50000, 1, 1.0f);
+        requestQueue.a(stringRequest);
+
+    }
+
+    /**
+     * Layout click handler that closes sign-up and returns to the screen that opened it.
+     */
+    public void login(View view) {
+
+        finish();
+
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_singup);
+        apiConfig = new AppConfig();
+        alertBuilder = new AlertDialog.Builder(Singup_Activity.this);
+
+
+        nameInput = findViewById(R.id.singupusernametextid);
+        emailInput = findViewById(R.id.singupemailtextid);
+        passwordInput = findViewById(R.id.password1);
+        confirmPasswordInput = findViewById(R.id.password2);
+        termsCheckBox = findViewById(R.id.checkboxid);
+        registerButton = findViewById(R.id.registerbuttonid);
+
+
+        progressDialog = new ProgressDialog(Singup_Activity.this, R.style.Theme_MyDialog);
+        // Non-cancelable so Back cannot hide it; only the two request handlers dismiss it.
+        progressDialog.setCancelable(false);
+        progressDialog.setMessage("Loading...");
+        d.a.b.a.a_2.a(0, progressDialog.getWindow());
+        registerButton.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View v) {
+                validateForm();
+            }
+        });
+    }
+
+    /**
+     * Checks run in order and stop at the first failure, so only one field shows an error at a
+     * time. Passwords are trimmed first, so " abc12 " counts as 5 characters and fails the
+     * 6-character minimum.
+     */
+    public void validateForm() {
+
+        // Get the inputs
+        final String fname = nameInput.getText().toString().trim();
+        final String email = emailInput.getText().toString().trim();
+        String password = passwordInput.getText().toString().trim();
+        String confirmPassword = confirmPasswordInput.getText().toString().trim();
+
+
+        // Validate inputs
+
+        if (fname.isEmpty()) {
+            nameInput.setError(" Entry your name");
+            nameInput.requestFocus();
+        }
+        else if (email.isEmpty()) {
+            emailInput.setError(" Entry your Email  ");
+            emailInput.requestFocus();
+        }
+        else if (password.isEmpty()) {
+            passwordInput.setError(" Entry your password  ");
+            passwordInput.requestFocus();
+        }
+        else if (password.length() < 6) {
+            passwordInput.setError(" At last 6 digit password  ");
+            passwordInput.requestFocus();
+        }
+        else if (confirmPassword.isEmpty()) {
+            confirmPasswordInput.setError(" Entry confrim password ");
+            confirmPasswordInput.requestFocus();
+        }
+        else if (confirmPassword.length() < 6) {
+            confirmPasswordInput.setError(" At last 6 digit password ");
+            confirmPasswordInput.requestFocus();
+        }
+        else if (!termsCheckBox.isChecked()) {
+            Toast.makeText(Singup_Activity.this, " Accept Terms And Condition.\u0964", Toast.LENGTH_SHORT).show();
+        }
+        else {
+            // Registration starts only from this dialog. It is non-cancelable, so only the close
+            // button dismisses it.
+            final Dialog dialog = new Dialog(Singup_Activity.this);
+            dialog.setContentView(R.layout.refer_input);
+            dialog.getWindow().getAttributes().windowAnimations = R.style.Don_to_up;
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+            final EditText referInput=dialog.findViewById(R.id.referinput);
+
+            View closListener=dialog.findViewById(R.id.closid);
+            View submitListener=dialog.findViewById(R.id.submitid);
+            submitListener.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    String referCode = referInput.getText().toString().trim();
+
+                    // An empty referral code blocks submission, so the code is mandatory.
+                    if(referCode.isEmpty()){
+                        referInput.setError(" Entry your Refer Code  ");
+                        referInput.requestFocus();
+                    }
+                    else {
+                        String
+                                email = emailInput.getText().toString().trim();
+                        String
+                                fname = nameInput.getText().toString().trim();
+                        String
+                                password = passwordInput.getText().toString().trim();
+                        // The referral dialog stays open after submit. Success finishes the whole
+                        // activity, and failure leaves the dialog in place under the alert.
+                        registerUser(email, password, fname ,referCode);
+                        progressDialog.show();
+                    }
+                }
+            });
+
+            closListener.setOnClickListener( new View.OnClickListener() {
+                public void onClick(View v) {
+                    dialog.dismiss();
+
+                }
+            });
+            dialog.setCancelable(false);
+            dialog.show();
+        }
+
+
+    }
+
+}
