@@ -2,6 +2,7 @@ package app.screens;
 
 import android.app.Activity;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 /**
  * Reward amounts and server endpoints. Every URL is built by appending a script name to baseUrl.
@@ -15,8 +16,12 @@ public class AppConfig {
     public double pointRate = 0.1;
     public String appId = "YOUR_APP_ID";
     public String publisherId = "YOUR_PUBLISHER_ID";
-    public String placementId = "YOUR_PLACEMENT_ID";
-    public String baseUrl = "https://rewards.example/app/api/v1";
+    public String adPlacementId = "YOUR_PLACEMENT_ID";
+    public String bannerPlacementId = "YOUR_BANNER_PLACEMENT_ID";
+    public String clientId = "YOUR_CLIENT_ID";
+    public int batchSize = 10;
+    // The system properties point the app at another server (the stub server in tests and runs).
+    public String baseUrl = System.getProperty("app.baseUrl", "https://rewards.example/app/api/v1");
 
     /**
      * Field initialisers run in source order, so baseUrl must stay declared above these. Moved
@@ -25,7 +30,7 @@ public class AppConfig {
     public String loginUrl = baseUrl + "/userLogin.php";
     public String login2Url = baseUrl + "/userLogin2.php";
     public String registerUrl = baseUrl + "/userRegister.php";
-    public String geoIpUrl = "https://freegeoip.app/json/";
+    public String geoIpUrl = System.getProperty("app.geoIpUrl", "https://freegeoip.app/json/");
     public String appApiUrl = baseUrl + "/app-api.php";
     public String userDataUrl = baseUrl + "/getuserdata.php";
     public String paymentRequestUrl;
@@ -33,11 +38,12 @@ public class AppConfig {
     public String phpApiToken;
 
     public String linkUrl;
-    public String updateRateUrl;
+    public String rateUpdateUrl;
 
     public boolean isNetworkConnected(Activity activity) {
-        // 17 is ConnectivityManager.TYPE_VPN
-        return ((ConnectivityManager) activity.getSystemService("connectivity")).getNetworkInfo(17).isConnectedOrConnecting();
+        // 17 is ConnectivityManager.TYPE_VPN; without a VPN network there is no info, which counts as not connected
+        NetworkInfo vpn = ((ConnectivityManager) activity.getSystemService("connectivity")).getNetworkInfo(17);
+        return vpn != null && vpn.isConnectedOrConnecting();
     }
 
     /**
@@ -49,7 +55,7 @@ public class AppConfig {
         paymentRequestUrl = baseUrl + "/paymentrequest.php";
         linkUrl = baseUrl + "/link.php";
         String link2Url = baseUrl + "/link2.php";
-        updateRateUrl = baseUrl + "/updratescor.php";
+        rateUpdateUrl = baseUrl + "/updratescor.php";
         String paymentsUrl = baseUrl + "/userpaymentlist.php";
         String quizUrl = baseUrl + "/quiz.php";
         String historyUrl = baseUrl + "/history.php";

@@ -42,7 +42,7 @@ public class AppPrefs {
     /**
      * Writes the same key as addQuizNo, so both methods feed one counter.
      */
-    public void addQuizNo22(int add_value) {
+    public void addQuizNoAlt(int add_value) {
         getEditor().putInt("save_quiz_no", getPrefs().getInt("save_quiz_no", 0) + add_value).commit();
     }
 

@@ -1,11 +1,12 @@
 package app.screens;
 
+import com.android.volley.Response;
 import com.ralmevik.giftbux.Splash;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CountryInfoListener implements d.a.c.q.b_2 {
+public class CountryInfoListener implements Response.Listener<JSONObject> {
     public final Splash splashScreen;
 
     public CountryInfoListener(Splash splashScreen) {
@@ -13,7 +14,7 @@ public class CountryInfoListener implements d.a.c.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(JSONObject response) {
         JSONObject object = (JSONObject) response;
         try {
             // getString throws if the key is missing. Without "country_name", nothing is saved.

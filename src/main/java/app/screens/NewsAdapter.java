@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralmevik.giftbux.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -33,7 +34,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         NewsViewHolder newsHolder = (NewsViewHolder) holder;
         NewsItem item = this.items.get(position);
-        d.m.b.u.a().a(item.imageUrl).a(newsHolder.thumbnail, null);
+        Picasso.get().load(item.imageUrl).into(newsHolder.thumbnail, null);
         newsHolder.titleView.setText(item.title);
         // A new listener is set on every bind, so a recycled holder always opens the item now
         // shown, not the one bound before.
@@ -54,6 +55,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
 
         public NewsViewHolder(View itemView) {
             super(itemView);
+            this.thumbnail = itemView.findViewById(R.id.imageid);
             this.titleView = itemView.findViewById(R.id.titleid);
         }
     }

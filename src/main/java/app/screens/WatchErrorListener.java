@@ -1,8 +1,10 @@
 package app.screens;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ralmevik.giftbux.Watch_activity;
 
-public class WatchErrorListener implements d.a.c.q.a_2 {
+public class WatchErrorListener implements Response.ErrorListener {
     public WatchErrorListener(Watch_activity watchScreen) {
     }
 
@@ -10,6 +12,6 @@ public class WatchErrorListener implements d.a.c.q.a_2 {
      * Request errors are dropped, and handleSuccess is not called.
      */
     @Override
-    public void a(d.a.c.u error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

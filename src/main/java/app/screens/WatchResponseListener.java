@@ -1,11 +1,12 @@
 package app.screens;
 
+import com.android.volley.Response;
 import com.ralmevik.giftbux.Watch_activity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WatchResponseListener implements d.a.c.q.b_2 {
+public class WatchResponseListener implements Response.Listener<String> {
     public final Watch_activity watchScreen;
 
     public WatchResponseListener(Watch_activity watchScreen) {
@@ -13,7 +14,7 @@ public class WatchResponseListener implements d.a.c.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         try {
             // The response must be a JSON string. handleSuccess runs only when "error" is false. A
             // missing key or bad JSON is caught and ignored.

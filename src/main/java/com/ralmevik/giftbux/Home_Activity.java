@@ -795,7 +795,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
                 Log.v("tag", "1");
                 Request<String> signUp =
 
-                new StringRequest(1, config.registerUrl, new Response.Listener<String>() {
+                new StringRequest(1, config.registerUrl, new HomeDialogHandler() {
 
                     @Override
                     public void onResponse(String p1) {
@@ -873,6 +873,13 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
                 requestQueue.add(signUp);
 
             }
+
+    /**
+     * The sign-up listener whose error alert hands this screen to HomeExitListener.
+     */
+    public abstract class HomeDialogHandler implements Response.Listener<String> {
+        public final Home_Activity activity = Home_Activity.this;
+    }
 
     public void showToast(String message) {
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import b.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -21,7 +21,7 @@ import app.screens.AppConfig;
 import app.screens.AppPrefs;
 import d.g.b.c.b.a.d.d.o;
 
-public class Login_Activity extends l_2 {
+public class Login_Activity extends AppCompatActivity {
     public AppConfig config;
     public ProgressDialog loadingDialog;
     public InterstitialAd interstitialAd;
@@ -34,7 +34,7 @@ public class Login_Activity extends l_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        new AppPrefs(this);
+        final AppPrefs session = new AppPrefs(this);
         config = new AppConfig();
         loadingDialog = new ProgressDialog(this, R.style.Theme_MyDialog);
         loadingDialog.setCancelable(true);
@@ -47,6 +47,8 @@ public class Login_Activity extends l_2 {
             findViewById(R.id.logingobutttonid).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    session.setEmail(email.getText().toString().trim());
+                    session.setHash(password.getText().toString().trim());
                     startActivity(new Intent(Login_Activity.this, Home_Activity.class));
                     overridePendingTransition(R.anim.slide_left, R.anim.slide_right);
 

@@ -14,17 +14,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
-import d.a.c.f_2;
-import d.a.c.o;
-import d.a.c.p;
-import d.a.c.q;
-import d.a.c.u;
-import d.a.c.w.k_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import app.screens.AppConfig;
 import app.screens.AppPrefs;
@@ -37,7 +38,7 @@ import java.util.Random;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Math_Quiz extends l_2 {
+public class Math_Quiz extends AppCompatActivity {
     public int firstNumber;
     public int secondNumber;
     public Button submitButton, bonusButton;
@@ -150,7 +151,7 @@ public class Math_Quiz extends l_2 {
 
     @Override
     public void onBackPressed() {
-        e.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -265,7 +266,7 @@ public class Math_Quiz extends l_2 {
 
                     @Override
                     public void onFinish() {
-                        submitPoints(d.a.b.a.a_2.a("").append(config.defaultRate).toString(),"quiz_play_bonus");
+                        submitPoints(d.a.b.a.a_2.a("").append(config.bonusPoints).toString(),"quiz_play_bonus");
                         loadingDialog.show();
 
                     }
@@ -278,9 +279,9 @@ public class Math_Quiz extends l_2 {
     }
 
     public void loadQuizInfo() {
-        o stringRequest = new k_2(1, config.userDataUrl, new q.b_2() {
+        Request<String> stringRequest = new StringRequest(1, config.userDataUrl, new MathQuizDialogHandler() {
             @Override
-            public void a(Object result) {
+            public void onResponse(String result) {
                 String response = (String) result;
                 try {
                     loadingDialog.dismiss();
@@ -304,22 +305,29 @@ public class Math_Quiz extends l_2 {
                 }
 
             }
-        }, new q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
             }
         }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> parmas = new HashMap<>();
                 parmas.put("email", user.getEmail());
                 parmas.put("password", user.getHash());
                 return parmas;
             }
         };
-        p requestQueue = a.a.b.b.a_2.c(this);
-        stringRequest.m = new f_2(50000, 1, 1.0f);
-        requestQueue.a(stringRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        requestQueue.add(stringRequest);
+    }
+
+    /**
+     * The user-data listener whose wait dialog hands this screen to MathQuizExitListener.
+     */
+    public abstract class MathQuizDialogHandler implements Response.Listener<String> {
+        public final Math_Quiz activity = Math_Quiz.this;
     }
 
     public void newQuestion() {
@@ -334,9 +342,9 @@ public class Math_Quiz extends l_2 {
     }
 
     public final void submitPoints(final String points, final String way) {
-        final o stringRequest = new k_2(1, config.rateUpdateUrl, new q.b_2() {
+        final Request<String> stringRequest = new StringRequest(1, config.rateUpdateUrl, new Response.Listener<String>() {
             @Override
-            public void a(Object result) {
+            public void onResponse(String result) {
                 String response = (String) result;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -350,26 +358,26 @@ public class Math_Quiz extends l_2 {
                 }
 
             }
-        }, new q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
             }
         }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> parmas = new HashMap<>();
                 parmas.put("email", user.getEmail());
                 parmas.put("points", points);
                 parmas.put("way", way);
-                parmas.put("locationa", user.getLocation());
+                parmas.put("locationa", user.getCountry());
                 parmas.put("FCM_APP_ID", config.clientId);
                 parmas.put("password", user.getHash());
                 return parmas;
             }
         };
-        p requestQueue = a.a.b.b.a_2.c(this);
-        stringRequest.m = new f_2(50000, 1, 1.0f);
-        requestQueue.a(stringRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        requestQueue.add(stringRequest);
 
     }
 }

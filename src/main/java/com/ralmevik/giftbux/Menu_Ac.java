@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -26,12 +26,13 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 
-import d.a.c.f_2;
-import d.a.c.o;
-import d.a.c.p;
-import d.a.c.q;
-import d.a.c.u;
-import d.a.c.w.k_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import app.screens.AppConfig;
 import app.screens.AppPrefs;
@@ -46,7 +47,7 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Menu_Ac extends l_2 {
+public class Menu_Ac extends AppCompatActivity {
     public Toolbar toolbar;
     public AppPrefs user;
     public AppConfig config;
@@ -115,9 +116,9 @@ public class Menu_Ac extends l_2 {
         user = new AppPrefs(this);
         config = new AppConfig();
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a((Toolbar) toolbar);
-        Objects.requireNonNull(s()).c(true);
-        s().e(true);
+        setSupportActionBar((Toolbar) toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         usdText = (TextView) findViewById(R.id.usdid);
         coinText = findViewById(R.id.cointextid);
         referText = findViewById(R.id.referid);
@@ -219,9 +220,9 @@ public class Menu_Ac extends l_2 {
     }
 
     public void loadProfile() {
-        o stringRequest = new k_2(1, config.userDataUrl, new q.b_2() {
+        Request<String> stringRequest = new StringRequest(1, config.userDataUrl, new Response.Listener<String>() {
             @Override
-            public void a(Object result) {
+            public void onResponse(String result) {
                 String response = (String) result;
                 try {
 
@@ -239,23 +240,23 @@ public class Menu_Ac extends l_2 {
                 }
 
             }
-        }, new q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> parmas = new HashMap<>();
                 parmas.put("email", user.getEmail());
                 parmas.put("password", user.getHash());
                 return parmas;
             }
         };
-        p requestQueue = a.a.b.b.a_2.c(this);
-        stringRequest.m = new f_2(50000, 1, 1.0f);
-        requestQueue.a(stringRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        requestQueue.add(stringRequest);
     }
 
 

@@ -14,14 +14,15 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import b.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d.a.c.f_2;
-import d.a.c.o;
-import d.a.c.p;
-import d.a.c.q;
-import d.a.c.u;
-import d.a.c.w.k_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import app.screens.AppConfig;
 import app.screens.SignupCancelListener;
@@ -36,7 +37,7 @@ import org.json.JSONObject;
  * Sign-up screen. It validates the form, asks for a referral code in a dialog, posts the
  * registration, and on success moves on to Login_Activity.
  */
-public class Singup_Activity extends l_2 {
+public class Singup_Activity extends AppCompatActivity {
 
     public EditText nameInput ,emailInput, passwordInput, confirmPasswordInput;
     public Button registerButton;
@@ -53,9 +54,9 @@ public class Singup_Activity extends l_2 {
 
         final String client = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
 
-        o stringRequest = new k_2(1, apiConfig.registerUrl, new q.b_2() {
+        Request<String> stringRequest = new StringRequest(1, apiConfig.registerUrl, new SignupDialogHandler() {
             @Override
-            public void a(Object result) {
+            public void onResponse(String result) {
                 String response = (String) result;
                 try {
                     // Dismissed before parsing so that a malformed response still closes the
@@ -89,9 +90,9 @@ public class Singup_Activity extends l_2 {
                 }
             }
 
-        }, new q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
                 Toast.makeText(Singup_Activity.this, "" + error, Toast.LENGTH_SHORT).show();
             }
@@ -100,7 +101,7 @@ public class Singup_Activity extends l_2 {
         {
 
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> getParams = new HashMap<String, String>();
 
                 // Values are already trimmed by validateForm and the refer dialog; the keys are
@@ -114,10 +115,17 @@ public class Singup_Activity extends l_2 {
             }
         };
 
-        p requestQueue = a.a.b.b.a_2.c(Singup_Activity.this);
-        stringRequest.m = new f_2(50000, 1, 1.0f);
-        requestQueue.a(stringRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(Singup_Activity.this);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        requestQueue.add(stringRequest);
 
+    }
+
+    /**
+     * The registration listener whose error alert hands this screen to SignupCancelListener.
+     */
+    public abstract class SignupDialogHandler implements Response.Listener<String> {
+        public final Singup_Activity activity = Singup_Activity.this;
     }
 
     /**

@@ -12,16 +12,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.startapp.sdk.ads.banner.Mrec;
 
-import d.a.c.f_2;
-import d.a.c.o;
-import d.a.c.p;
-import d.a.c.q;
-import d.a.c.u;
-import d.a.c.w.k_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import app.screens.AppConfig;
 import app.screens.AppPrefs;
@@ -37,7 +38,7 @@ import org.json.JSONObject;
  * Hub for three spin offers, each enabled only by the loadOffers response, plus the user's point
  * balance.
  */
-public class Spin_Task extends l_2 {
+public class Spin_Task extends AppCompatActivity {
     public AppPrefs sessionManager;
     public AppConfig apiConfig;
     public ProgressDialog progressDialog;
@@ -135,19 +136,18 @@ public TextView pointsText;
      */
     public void loadOffers() {
 
-        o stringRequest = new k_2(1, apiConfig.appApiUrl, new q.b_2() {
+        Request<String> stringRequest = new StringRequest(1, apiConfig.appApiUrl, new Response.Listener<String>() {
             @Override
-            public void a(Object result) {
+            public void onResponse(String result) {
                 String response = (String) result;
                 try {
                     JSONObject newObject = new JSONObject(response);
                     JSONArray jsonArray = newObject.getJSONArray("Notice");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        // Every entry whose "name" is not this package is applied in turn, so the
-                        // last such entry wins. A missing key throws and leaves the flags set by
-                        // earlier entries.
-                        if(!jsonObject.getString("name").equals("com.ralmevik.giftbux")){
+                        // Only the entry whose "name" is this package is applied. A missing key
+                        // throws and leaves the flags set by earlier entries.
+                        if(jsonObject.getString("name").equals("com.ralmevik.giftbux")){
                             sessionManager.setYoutube(jsonObject.getString("how_work"));
                             // Only the exact string "1" enables a spin; any other value disables
                             // it.
@@ -182,9 +182,9 @@ public TextView pointsText;
 
 
             }
-        }, new q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 // The flags keep their current values, so after a first-load failure every spin
                 // stays disabled.
                 Toast.makeText(getApplicationContext(), "" + error, Toast.LENGTH_SHORT).show();
@@ -193,22 +193,22 @@ public TextView pointsText;
         }) {
 
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> getParams = new HashMap<String, String>();
                 getParams.put("mp", "OK");
                 return getParams;
             }
 
         };
-        p requestQueue2 = a.a.b.b.a_2.c(this);
-        stringRequest.m = new f_2(50000, 1, 1.0f);
-        requestQueue2.a(stringRequest);
+        RequestQueue requestQueue2 = Volley.newRequestQueue(this);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        requestQueue2.add(stringRequest);
     }
     // load user ponits
     public void loadPoints() {
-        o stringRequest = new k_2(1, apiConfig.userDataUrl, new q.b_2() {
+        Request<String> stringRequest = new StringRequest(1, apiConfig.userDataUrl, new Response.Listener<String>() {
             @Override
-            public void a(Object result) {
+            public void onResponse(String result) {
                 String response = (String) result;
                 try {
                     // Dismissed before parsing so that a malformed response still unlocks the
@@ -224,14 +224,14 @@ public TextView pointsText;
                     e.printStackTrace();
                 }
             }
-        }, new q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
             }
         }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> getParams = new HashMap<String, String>();
                 getParams.put("email", sessionManager.getEmail());
                 // The stored hash is sent under the "password" key.
@@ -240,9 +240,9 @@ public TextView pointsText;
             }
         };
 
-        p requestQueue2 = a.a.b.b.a_2.c(this);
-        stringRequest.m = new f_2(50000, 1, 1.0f);
-        requestQueue2.a(stringRequest);
+        RequestQueue requestQueue2 = Volley.newRequestQueue(this);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        requestQueue2.add(stringRequest);
 
     }
 

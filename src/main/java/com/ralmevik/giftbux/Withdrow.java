@@ -278,7 +278,7 @@ public class Withdrow extends AppCompatActivity {
         if (whereToSent.equals("Paypal")) {
             imageView.setImageDrawable(getResources().getDrawable(R.drawable.paypal_ic));
             paymentInput.setHint("Paypal Email ");
-        } else if (whereToSent.equals("Amazon")) {
+        } else if (whereToSent.equals("Amzone")) {
             imageView.setImageDrawable(getResources().getDrawable(R.drawable.amazon_icon));
             paymentInput.setHint("Amazon Email");
 
@@ -329,7 +329,7 @@ public class Withdrow extends AppCompatActivity {
 
         StringRequest accountBuy = new StringRequest(Request.Method.POST,
                 appConfig.paymentRequestUrl,
-                new Response.Listener<String>() {
+                new WithdrawDialogHandler() {
                     @Override
                     public void onResponse(String response) {
 
@@ -421,6 +421,13 @@ public class Withdrow extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         accountRequest.add(accountBuy);
+    }
+
+    /**
+     * The redeem listener whose alerts hand this screen to WithdrawExitListener or WithdrawCancelListener.
+     */
+    public abstract class WithdrawDialogHandler implements Response.Listener<String> {
+        public final Withdrow activity = Withdrow.this;
     }
 
     public void fetchBalance() {

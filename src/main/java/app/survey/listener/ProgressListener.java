@@ -1,0 +1,7 @@
+package app.survey.listener;
+
+/**
+ * Marker for the cache-check callback a SurveyView is given; SurveyView casts it to ProgressAdapter.
+ */
+public interface ProgressListener {
+}

@@ -1,0 +1,5 @@
+package app.survey.listener;
+
+public interface SurveyStarter {
+	void start();
+}

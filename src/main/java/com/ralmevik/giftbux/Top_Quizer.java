@@ -1,0 +1,6 @@
+package com.ralmevik.giftbux;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class Top_Quizer extends AppCompatActivity {
+}
