@@ -4,6 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import app.screens.AppPrefs;
@@ -45,6 +51,37 @@ public final class StubServerRule {
         prefs.setEmail(email);
         prefs.setHash(hash);
         prefs.setLoggedIn(loggedIn);
+    }
+
+    private static final AtomicInteger users = new AtomicInteger();
+
+    /** Test setup only: posts a form to a server script (e.g. "updratescor.php") and returns the answer. */
+    public static String post(String script, String form) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(server().baseUrl() + "/" + script).openConnection();
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = connection.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Registers a fresh user (referred by the seeded REF100) and returns its email; the password is "secret1". */
+    public static String newUser() {
+        String email = "user" + users.incrementAndGet() + "-" + System.nanoTime() + "@example.org";
+        post("userRegister.php", "email=" + email + "&password=secret1&fcmee=dev&fname=Tester&refer=REF100&ip=127.0.0.1");
+        return email;
+    }
+
+    /** Test setup only: gives a user points through the server's own update script. */
+    public static void addPoints(String email, int points) {
+        post("updratescor.php", "email=" + email + "&password=secret1&points=" + points + "&way=test_setup&locationa=US&FCM_APP_ID=x");
     }
 
     private StubServerRule() {
