@@ -1,31 +1,40 @@
 package com.ralmevik.giftbux;
 
-import android.os.CountDownTimer;
-import android.widget.Button;
-import android.widget.TextView;
+import android.app.Dialog;
+import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.Response;
 
-import app.screens.AppConfig;
-import app.screens.AppPrefs;
+import app.screens.Spin1ExitListener;
 
-public class Spin1 extends AppCompatActivity {
-    public AppPrefs sessionManager;
-    public AppConfig config;
-    public TextView countText;
-    public Button playButton;
-    public CountDownTimer countDownTimer;
-
-    public void showAd() {
+public class Spin1 extends SpinScreen {
+    @Override
+    public int getCount() {
+        return sessionManager.getSpinComplete();
     }
 
-    public void loadAd() {
+    @Override
+    public View.OnClickListener winListener(Dialog dialog, String tag) {
+        return new QuizSpinClickListener(this, dialog, tag);
     }
 
-    public void submitSpin(String points, String way) {
+    @Override
+    public Response.Listener<String> userDataListener() {
+        return new Spin1DialogHandler() {
+            @Override
+            public void onResponse(String result) {
+                Dialog dialog = waitDialog(result, "spin1_addc");
+                if (dialog != null) {
+                    dialog.findViewById(R.id.closid).setOnClickListener(new Spin1ExitListener(this, dialog));
+                }
+            }
+        };
     }
 
-    public class Spin1DialogHandler {
+    /**
+     * The user-data listener whose wait dialog hands this screen to Spin1ExitListener.
+     */
+    public abstract class Spin1DialogHandler implements Response.Listener<String> {
         public final Spin1 activity = Spin1.this;
     }
 }

@@ -1,31 +1,40 @@
 package com.ralmevik.giftbux;
 
-import android.os.CountDownTimer;
-import android.widget.Button;
-import android.widget.TextView;
+import android.app.Dialog;
+import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.Response;
 
-import app.screens.AppConfig;
-import app.screens.AppPrefs;
+import app.screens.Spin2ExitListener;
 
-public class Spin2 extends AppCompatActivity {
-    public AppPrefs sessionManager;
-    public AppConfig config;
-    public TextView countText;
-    public Button playButton;
-    public CountDownTimer countDownTimer;
-
-    public void showAd() {
+public class Spin2 extends SpinScreen {
+    @Override
+    public int getCount() {
+        return sessionManager.getSpinComplete2();
     }
 
-    public void loadAd() {
+    @Override
+    public View.OnClickListener winListener(Dialog dialog, String tag) {
+        return new SecondSpinClickListener(this, dialog, tag);
     }
 
-    public void submitSpin(String points, String way) {
+    @Override
+    public Response.Listener<String> userDataListener() {
+        return new Spin2DialogHandler() {
+            @Override
+            public void onResponse(String result) {
+                Dialog dialog = waitDialog(result, "spin2_addc");
+                if (dialog != null) {
+                    dialog.findViewById(R.id.closid).setOnClickListener(new Spin2ExitListener(this, dialog));
+                }
+            }
+        };
     }
 
-    public class Spin2DialogHandler {
+    /**
+     * The user-data listener whose wait dialog hands this screen to Spin2ExitListener.
+     */
+    public abstract class Spin2DialogHandler implements Response.Listener<String> {
         public final Spin2 activity = Spin2.this;
     }
 }

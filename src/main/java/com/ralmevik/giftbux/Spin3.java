@@ -1,31 +1,40 @@
 package com.ralmevik.giftbux;
 
-import android.os.CountDownTimer;
-import android.widget.Button;
-import android.widget.TextView;
+import android.app.Dialog;
+import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.Response;
 
-import app.screens.AppConfig;
-import app.screens.AppPrefs;
+import app.screens.Spin3ExitListener;
 
-public class Spin3 extends AppCompatActivity {
-    public AppPrefs sessionManager;
-    public AppConfig config;
-    public TextView countText;
-    public Button playButton;
-    public CountDownTimer countDownTimer;
-
-    public void showAd() {
+public class Spin3 extends SpinScreen {
+    @Override
+    public int getCount() {
+        return sessionManager.getSpinComplete3();
     }
 
-    public void loadAd() {
+    @Override
+    public View.OnClickListener winListener(Dialog dialog, String tag) {
+        return new ThirdSpinClickListener(this, dialog, tag);
     }
 
-    public void submitSpin(String points, String way) {
+    @Override
+    public Response.Listener<String> userDataListener() {
+        return new Spin3DialogHandler() {
+            @Override
+            public void onResponse(String result) {
+                Dialog dialog = waitDialog(result, "spin3_addc");
+                if (dialog != null) {
+                    dialog.findViewById(R.id.closid).setOnClickListener(new Spin3ExitListener(this, dialog));
+                }
+            }
+        };
     }
 
-    public class Spin3DialogHandler {
+    /**
+     * The user-data listener whose wait dialog hands this screen to Spin3ExitListener.
+     */
+    public abstract class Spin3DialogHandler implements Response.Listener<String> {
         public final Spin3 activity = Spin3.this;
     }
 }

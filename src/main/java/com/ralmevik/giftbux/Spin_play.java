@@ -1,31 +1,68 @@
 package com.ralmevik.giftbux;
 
+import android.app.Dialog;
 import android.os.CountDownTimer;
-import android.widget.Button;
-import android.widget.TextView;
+import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.Response;
 
-import app.screens.AppConfig;
-import app.screens.AppPrefs;
+import app.screens.SpinPlayExitListener;
 
-public class Spin_play extends AppCompatActivity {
-    public AppPrefs sessionManager;
-    public AppConfig config;
-    public TextView countText;
-    public Button playButton;
-    public CountDownTimer countDownTimer;
-
-    public void showAd() {
+public class Spin_play extends SpinScreen {
+    @Override
+    public int getCount() {
+        return sessionManager.getSpinning();
     }
 
-    public void loadAd() {
+    /**
+     * Counts the spin under "spinnong", shows an ad, and locks the play button for 8 s; the
+     * countdown's end submits the win under "Spin_Play".
+     */
+    @Override
+    public View.OnClickListener winListener(final Dialog dialog, final String tag) {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                sessionManager.addSpinning(1);
+                showAd();
+                countText.setText(String.valueOf(sessionManager.getSpinning()) + "/" + config.batchSize);
+                playButton.setClickable(false);
+                countDownTimer = new CountDownTimer(8000, 1000) {
+                    @Override
+                    public void onTick(long millisUntilFinished) {
+                        playButton.setText(d.a.b.a.a_2.a("Remaining : ").append(millisUntilFinished / 1000).toString());
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        playButton.setClickable(true);
+                        playButton.setText("Play Spin");
+                        submitSpin(tag, "Spin_Play");
+                        loadAd();
+                    }
+                }.start();
+            }
+        };
     }
 
-    public void submitSpin(String points, String way) {
+    @Override
+    public Response.Listener<String> userDataListener() {
+        return new SpinPlayDialogHandler() {
+            @Override
+            public void onResponse(String result) {
+                Dialog dialog = waitDialog(result, "spin_play_addc");
+                if (dialog != null) {
+                    dialog.findViewById(R.id.closid).setOnClickListener(new SpinPlayExitListener(this, dialog));
+                }
+            }
+        };
     }
 
-    public class SpinPlayDialogHandler {
+    /**
+     * The user-data listener whose wait dialog hands this screen to SpinPlayExitListener.
+     */
+    public abstract class SpinPlayDialogHandler implements Response.Listener<String> {
         public final Spin_play activity = Spin_play.this;
     }
 }
