@@ -19,17 +19,24 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The user-data request, the score request and the wait dialog that Scratch, Addition_Math and
- * Watch_activity share, in Math_Quiz's request shape.
+ * The user-data request, the score request and the wait dialog that the task, spin and list screens
+ * share, in Math_Quiz's request shape.
  */
 public class TaskRequests {
 
-    public static void loadUserData(Activity activity, final AppPrefs user, AppConfig config, Response.Listener<String> listener) {
-        Request<String> stringRequest = new StringRequest(1, config.userDataUrl, listener, new Response.ErrorListener() {
+    public static void loadUserData(Activity activity, AppPrefs user, AppConfig config, Response.Listener<String> listener) {
+        load(activity, user, config.userDataUrl, listener, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
             }
-        }) {
+        });
+    }
+
+    /**
+     * Posts the session's email and password to url, as the screens' user-data requests do.
+     */
+    public static void load(Activity activity, final AppPrefs user, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        Request<String> stringRequest = new StringRequest(1, url, listener, errorListener) {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> parmas = new HashMap<>();

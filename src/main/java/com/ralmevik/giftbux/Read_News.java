@@ -8,23 +8,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import app.screens.AppConfig;
 import app.screens.AppPrefs;
+import app.screens.TaskRequests;
 import app.screens.NewsAdapter;
 import app.screens.NewsItem;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -62,7 +56,7 @@ public class Read_News extends AppCompatActivity {
     }
 
     public void loadNews() {
-        Request<String> stringRequest = new StringRequest(1, config.linkUrl, new Response.Listener<String>() {
+        TaskRequests.load(this, session, config.linkUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 progressDialog.dismiss();
@@ -85,17 +79,6 @@ public class Read_News extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
             }
-        }) {
-            @Override
-            public Map<String, String> getParams() {
-                Map<String, String> parmas = new HashMap<>();
-                parmas.put("email", session.getEmail());
-                parmas.put("password", session.getHash());
-                return parmas;
-            }
-        };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
-        requestQueue.add(stringRequest);
+        });
     }
 }

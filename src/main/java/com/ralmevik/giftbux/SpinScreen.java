@@ -17,19 +17,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import app.screens.AppConfig;
 import app.screens.AppPrefs;
+import app.screens.TaskRequests;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Random;
 
 import org.json.JSONException;
@@ -125,22 +119,7 @@ public abstract class SpinScreen extends AppCompatActivity {
     }
 
     public void loadSpinInfo() {
-        Request<String> stringRequest = new StringRequest(1, config.userDataUrl, userDataListener(), new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-            }
-        }) {
-            @Override
-            public Map<String, String> getParams() {
-                Map<String, String> parmas = new HashMap<>();
-                parmas.put("email", sessionManager.getEmail());
-                parmas.put("password", sessionManager.getHash());
-                return parmas;
-            }
-        };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
-        requestQueue.add(stringRequest);
+        TaskRequests.loadUserData(this, sessionManager, config, userDataListener());
     }
 
     /**
@@ -154,14 +133,7 @@ public abstract class SpinScreen extends AppCompatActivity {
             if (!jsonObject.getBoolean("error")) {
                 pointsText.setText(jsonObject.getString("poin"));
                 if (!jsonObject.getString(waitField).equals("Claim")) {
-                    Dialog dialog = new Dialog(this);
-                    dialog.setContentView(R.layout.waiter_layout);
-                    dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                    dialog.getWindow().getAttributes().windowAnimations = R.style.Don_to_up;
-                    TextView txt = dialog.findViewById(R.id.timer);
-                    txt.setText(jsonObject.getString(waitField) + " Left");
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                    dialog.setCancelable(false);
+                    Dialog dialog = TaskRequests.waitDialog(this, jsonObject.getString(waitField));
                     dialog.show();
                     return dialog;
                 }
@@ -173,7 +145,7 @@ public abstract class SpinScreen extends AppCompatActivity {
     }
 
     public void submitSpin(final String points, final String way) {
-        final Request<String> stringRequest = new StringRequest(1, config.rateUpdateUrl, new Response.Listener<String>() {
+        TaskRequests.submitPoints(this, sessionManager, config, points, way, new Response.Listener<String>() {
             @Override
             public void onResponse(String result) {
                 try {
@@ -189,21 +161,6 @@ public abstract class SpinScreen extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
             }
-        }) {
-            @Override
-            public Map<String, String> getParams() {
-                Map<String, String> parmas = new HashMap<>();
-                parmas.put("email", sessionManager.getEmail());
-                parmas.put("points", points);
-                parmas.put("way", way);
-                parmas.put("locationa", sessionManager.getCountry());
-                parmas.put("FCM_APP_ID", config.clientId);
-                parmas.put("password", sessionManager.getHash());
-                return parmas;
-            }
-        };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
-        requestQueue.add(stringRequest);
+        });
     }
 }
