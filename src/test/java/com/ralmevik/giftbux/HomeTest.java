@@ -6,9 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -31,8 +31,6 @@ public class HomeTest {
     @Before
     public void stub() {
         server();
-        // A device always has an ANDROID_ID (Home sends it as "fcmee"); Robolectric starts without one.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
     }
 
     /** A fresh user with the given points, stored as the session; returns the email. */
@@ -84,7 +82,7 @@ public class HomeTest {
         Dialog refer = ShadowDialog.getLatestDialog();
         ((EditText) refer.findViewById(R.id.referinput)).setText("NO-1");
         refer.findViewById(R.id.submitid).performClick();
-        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)));
         assertEquals("Refer code NO-1 does not exist", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

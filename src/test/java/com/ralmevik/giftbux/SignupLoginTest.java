@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.widget.EditText;
 
 import org.junit.Before;
@@ -25,8 +24,6 @@ public class SignupLoginTest {
     @Before
     public void server() {
         StubServerRule.server();
-        // A device always has an ANDROID_ID (sent as "fcmee"); Robolectric's is unset, and Volley refuses a null param.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "dev1");
     }
 
     static void fill(EditText field, String text, Singup_Activity s) {

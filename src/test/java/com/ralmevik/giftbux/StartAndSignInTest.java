@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.provider.Settings;
 import android.widget.EditText;
 
 import org.junit.After;
@@ -30,8 +29,6 @@ public class StartAndSignInTest {
     @Before
     public void pointAtStubServer() {
         StubServerRule.server();
-        // a device has an ANDROID_ID, which Home's sign-up sends as "fcmee"
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device1");
     }
 
     @After

@@ -3,6 +3,7 @@ package com.ralmevik.giftbux;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -12,11 +13,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
+
 import app.screens.AppPrefs;
 import backend.StubServer;
 
 /**
- * Test support: one stub server per test JVM, the app pointed at it through AppConfig's settings,
+ * Test support: one stub server per test JVM, the app pointed at it through AppConfig's settings
+ * (and the device's ANDROID_ID set),
  * and a wait that lets Volley deliver on the paused main looper.
  */
 public final class StubServerRule {
@@ -28,6 +32,8 @@ public final class StubServerRule {
         }
         System.setProperty("app.baseUrl", server.baseUrl());
         System.setProperty("app.geoIpUrl", server.geoIpUrl());
+        // A device always has an ANDROID_ID (sign-up sends it as "fcmee"); Robolectric starts without one.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         return server;
     }
 
