@@ -2,6 +2,7 @@ package app.screens;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,7 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The user-data request, the score request and the wait dialog that the task, spin and list screens
+ * The loading dialog, the user-data request, the score request and the wait dialog that the task, spin and list screens
  * share, in Math_Quiz's request shape.
  */
 public class TaskRequests {
@@ -68,6 +69,18 @@ public class TaskRequests {
         RequestQueue requestQueue = Volley.newRequestQueue(activity);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
         requestQueue.add(stringRequest);
+    }
+
+    /**
+     * The shown "Loading..." dialog the screens open with.
+     */
+    public static ProgressDialog loadingDialog(Activity activity) {
+        ProgressDialog loadingDialog = new ProgressDialog(activity, R.style.Theme_MyDialog);
+        loadingDialog.setCancelable(true);
+        loadingDialog.setMessage("Loading...");
+        d.a.b.a.a_2.a(android.graphics.Color.TRANSPARENT, loadingDialog.getWindow());
+        loadingDialog.show();
+        return loadingDialog;
     }
 
     /**

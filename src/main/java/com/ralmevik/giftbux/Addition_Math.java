@@ -51,11 +51,7 @@ public class Addition_Math extends AppCompatActivity {
         user = new AppPrefs(this);
         config = new AppConfig();
 
-        loadingDialog = new ProgressDialog(this, R.style.Theme_MyDialog);
-        loadingDialog.setCancelable(true);
-        loadingDialog.setMessage("Loading...");
-        d.a.b.a.a_2.a(android.graphics.Color.TRANSPARENT, loadingDialog.getWindow());
-        loadingDialog.show();
+        loadingDialog = TaskRequests.loadingDialog(this);
         counterText = findViewById(R.id.quizno);
         pointsText = findViewById(R.id.additionpoints);
         submitButton = findViewById(R.id.submitid);

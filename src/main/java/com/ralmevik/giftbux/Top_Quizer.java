@@ -47,11 +47,7 @@ public class Top_Quizer extends AppCompatActivity {
         adapter = new CoinListAdapter(userList, this);
         recyclerView.setAdapter(adapter);
 
-        progressDialog = new ProgressDialog(this, R.style.Theme_MyDialog);
-        progressDialog.setCancelable(true);
-        progressDialog.setMessage("Loading...");
-        d.a.b.a.a_2.a(android.graphics.Color.TRANSPARENT, progressDialog.getWindow());
-        progressDialog.show();
+        progressDialog = TaskRequests.loadingDialog(this);
         loadTopUsers();
     }
 

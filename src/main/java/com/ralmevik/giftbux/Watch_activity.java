@@ -42,11 +42,7 @@ public class Watch_activity extends AppCompatActivity {
         user = new AppPrefs(this);
         config = new AppConfig();
 
-        loadingDialog = new ProgressDialog(this, R.style.Theme_MyDialog);
-        loadingDialog.setCancelable(true);
-        loadingDialog.setMessage("Loading...");
-        d.a.b.a.a_2.a(android.graphics.Color.TRANSPARENT, loadingDialog.getWindow());
-        loadingDialog.show();
+        loadingDialog = TaskRequests.loadingDialog(this);
         pointsText = findViewById(R.id.watchpoints);
         StartAppSDK.init(this, config.appId, true);
         startAppAd = new StartAppAd(this);
