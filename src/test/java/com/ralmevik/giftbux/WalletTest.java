@@ -60,6 +60,10 @@ public class WalletTest {
         assertEquals("10.00", w.coinText.getText().toString());
         w.amg20(null);
         assertEquals(" Oops... !", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        w.balance = 25;
+        w.amg20(null);
+        assertEquals("Amazon Email", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.paymentnumberid2)).getHint().toString());
+        w.balance = 10;
         AlertDialog thanks = redeem(w);
         assertEquals(" Thanks... !", shadowOf(thanks).getTitle().toString());
         assertTrue(w.isFinishing());
