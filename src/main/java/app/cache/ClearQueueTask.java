@@ -65,8 +65,7 @@ public class ClearQueueTask extends BackgroundTask {
             if(queuedFiles == null)
                 return null;
 
-            // The listener fires only when this pass leaves the directory empty. It must also
-            // implement Callbacks; otherwise the cast throws and the exception is swallowed.
+            // The listener fires only when this pass leaves the directory empty.
             if (listener != null && queuedFiles.length == 0) {
                 ((Callbacks) listener).onFinished();
             }

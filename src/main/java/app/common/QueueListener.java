@@ -1,7 +1,9 @@
 package app.common;
 
+import app.util.Listeners;
+
 /**
- * Listener the event-queue tasks notify; they cast it to Listeners.Callbacks.
+ * Listener the event-queue tasks notify when the queue is empty.
  */
-public interface QueueListener {
+public interface QueueListener extends Listeners.Callbacks {
 }

@@ -18,14 +18,13 @@ import app.common.QueueListener;
 import app.common.ServerConfig;
 import app.survey.Survey;
 import app.util.IndicatorVerifier;
-import app.util.Listeners;
 import backend.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class QueueUploadTaskTest {
     int heard;
 
-    class Listener implements QueueListener, Listeners.Callbacks {
+    class Listener implements QueueListener {
         public void onFinished() { heard++; }
     }
 

@@ -101,10 +101,6 @@ public class SurveyTest {
         }
         Host host = new Host();
         SurveyController c = new SurveyController(activity, host);
-        c.positionSink = host;
-        c.surveyHost = host;
-        c.surveyLifecycle = host;
-        c.surveyStarter = host;
         c.surveyView = view(null, "", null);
         SurveyController.ControllerRef ref = new SurveyController.ControllerRef(c);
 

@@ -53,6 +53,18 @@ public class SurveyController {
 	 */
 	public SurveyController(Activity activity, Object listener) {
 		this.listener = listener;
+		if (listener instanceof SurveyHost) {
+			surveyHost = (SurveyHost) listener;
+		}
+		if (listener instanceof PositionSink) {
+			positionSink = (PositionSink) listener;
+		}
+		if (listener instanceof SurveyStarter) {
+			surveyStarter = (SurveyStarter) listener;
+		}
+		if (listener instanceof SurveyLifecycle) {
+			surveyLifecycle = (SurveyLifecycle) listener;
+		}
 
 		webView = new SurveyWebView(activity);
 		webView.setVisibility(View.GONE);

@@ -25,6 +25,7 @@ public class Spin1 extends SpinScreen {
             public void onResponse(String result) {
                 Dialog dialog = waitDialog(result, "spin1_addc");
                 if (dialog != null) {
+                    sessionManager.addSpinComplete(-getCount());
                     dialog.findViewById(R.id.closid).setOnClickListener(new Spin1ExitListener(this, dialog));
                 }
             }

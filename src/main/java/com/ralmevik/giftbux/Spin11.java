@@ -25,6 +25,7 @@ public class Spin11 extends SpinScreen {
             public void onResponse(String result) {
                 Dialog dialog = waitDialog(result, "spin1_addc");
                 if (dialog != null) {
+                    sessionManager.addSpinComplete0(-getCount());
                     dialog.findViewById(R.id.closid).setOnClickListener(new Spin11ExitListener(this, dialog));
                 }
             }

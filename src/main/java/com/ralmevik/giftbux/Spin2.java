@@ -25,6 +25,7 @@ public class Spin2 extends SpinScreen {
             public void onResponse(String result) {
                 Dialog dialog = waitDialog(result, "spin2_addc");
                 if (dialog != null) {
+                    sessionManager.addSpinComplete2(-getCount());
                     dialog.findViewById(R.id.closid).setOnClickListener(new Spin2ExitListener(this, dialog));
                 }
             }

@@ -25,6 +25,7 @@ public class Spin3 extends SpinScreen {
             public void onResponse(String result) {
                 Dialog dialog = waitDialog(result, "spin3_addc");
                 if (dialog != null) {
+                    sessionManager.addSpinComplete3(-getCount());
                     dialog.findViewById(R.id.closid).setOnClickListener(new Spin3ExitListener(this, dialog));
                 }
             }

@@ -53,6 +53,7 @@ public class Spin_play extends SpinScreen {
             public void onResponse(String result) {
                 Dialog dialog = waitDialog(result, "spin_play_addc");
                 if (dialog != null) {
+                    sessionManager.addSpinning(-getCount());
                     dialog.findViewById(R.id.closid).setOnClickListener(new SpinPlayExitListener(this, dialog));
                 }
             }

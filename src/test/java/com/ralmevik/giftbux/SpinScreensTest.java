@@ -74,13 +74,16 @@ public class SpinScreensTest {
 
     @Test
     public void waitDialogCloseEndsTheScreenAndStopsItsTimer() {
-        for (int i = 0; i < SCREENS.length; i++) {
+        // The second pass opens each wheel with the spin counted in the first.
+        for (int pass = 0; pass < 2 * SCREENS.length; pass++) {
+            int i = pass % SCREENS.length;
             login(10, WAYS[i]);
             SpinScreen spin = open(i);
             assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
                     && ShadowDialog.getLatestDialog().findViewById(R.id.timer) != null));
             Dialog wait = ShadowDialog.getLatestDialog();
             assertTrue(((TextView) wait.findViewById(R.id.timer)).getText().toString().endsWith(" Left"));
+            assertEquals(0, spin.getCount());
             spin(spin);
             wait.findViewById(R.id.closid).performClick();
             assertTrue(spin.isFinishing());
