@@ -116,7 +116,7 @@ public class CacheCleanupTask extends AsyncTask  {
         String parentDir = parentFile.getAbsolutePath();
 
         // Applies only to files directly inside indicatorDir; the comparison ignores case.
-        if (!preserveIndicator && indicatorDir != null && parentDir != null && indicatorDir.equalsIgnoreCase(parentDir)) {
+        if (preserveIndicator && indicatorDir != null && parentDir != null && indicatorDir.equalsIgnoreCase(parentDir)) {
             toDelete = false;
         }
 

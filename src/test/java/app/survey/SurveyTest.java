@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import app.cache.CacheCleanupTask;
 import app.survey.listener.*;
 import app.survey.model.SurveyInfo;
 import app.survey.model.SurveyView;
@@ -79,8 +80,9 @@ public class SurveyTest {
         kept.getParentFile().mkdirs();
         assertTrue(kept.createNewFile() && stale.createNewFile());
         ProgressAdapter progress = new ProgressAdapter();
-        view(null, "[{cache_path:'./img/a.png',url_path:'a',file_type:1},{cache_path:'./img/b.png',url_path:'b',file_type:1},"
-                + "{cache_path:'/../../out.png',url_path:'o',file_type:1}]", progress);
+        String json = "[{cache_path:'./img/a.png',url_path:'a',file_type:1},{cache_path:'./img/b.png',url_path:'b',file_type:1},"
+                + "{cache_path:'/../../out.png',url_path:'o',file_type:1}]";
+        view(null, json, progress);
         assertEquals(3, progress.fileCount);
         assertEquals(1, progress.cachedCount);
         assertEquals(1, progress.missing.size()); // the entry outside the cache folder is skipped
@@ -88,6 +90,33 @@ public class SurveyTest {
         assertTrue(progress.finished);
         assertTrue(StubServerRule.waitFor(() -> !stale.exists()));
         assertTrue(kept.exists());
+
+        // Without a progress listener the check still lists the cached file, so the cleanup keeps it.
+        assertTrue(stale.createNewFile());
+        view(null, json, null);
+        assertTrue(StubServerRule.waitFor(() -> !stale.exists()));
+        assertTrue(kept.exists());
+
+        // The indicator folder is kept only when the cleanup is asked to preserve it.
+        File indicator = new File(dir, "pollfish_indicator/i.png");
+        indicator.getParentFile().mkdirs();
+        assertTrue(indicator.createNewFile() && stale.createNewFile());
+        new CacheCleanupTask(activity, null, null, true, dir.getPath(), false).execute();
+        assertTrue(StubServerRule.waitFor(() -> !stale.exists()));
+        assertTrue(indicator.exists());
+        new CacheCleanupTask(activity, null, null, false, dir.getPath(), false).execute();
+        assertTrue(StubServerRule.waitFor(() -> !indicator.exists()));
+    }
+
+    @Test
+    public void eachViewIsReadyWhenItsIndicatorLoadEnds() {
+        String base = "http://127.0.0.1:" + StubServerRule.server().port() + "/survey/";
+        // Two downloads under way at once, then one that fails: each view still reports ready.
+        view(base + "1.png", "", null);
+        view(base + "2.png", "", null);
+        SurveyView failed = view("http://127.0.0.1:1/survey/none.png", "", null);
+        assertTrue(StubServerRule.waitFor(() -> controller.readyCount == 3));
+        assertSame(failed, controller.readyView);
     }
 
     @Test

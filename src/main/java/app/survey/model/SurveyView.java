@@ -75,9 +75,9 @@ public class SurveyView {
 	public ProgressListener callback = null;
 	public boolean loaded;
 	/**
-	 * Static, so every instance shares it, and each constructor resets it to 0.
+	 * This view's indicator downloads still running.
 	 */
-	public static int pendingLoads;
+	public int pendingLoads;
 	public String sessionToken;
 	public SurveyInfo surveyInfo;
 
@@ -156,13 +156,13 @@ public class SurveyView {
 				if (!this.leftIndicatorUrl.equalsIgnoreCase("")) {
 					// Incremented before execute(), so the task's decrement always finds the count
 					// raised.
-					SurveyView.pendingLoads++;
+					this.pendingLoads++;
 					ImageDownloadTask task = new ImageDownloadTask(this.leftIndicatorUrl, this, this.listener);
 					task.execute();
 				}
 			} else {
 				if (!this.indicatorUrl.equalsIgnoreCase("")) {
-					SurveyView.pendingLoads++;
+					this.pendingLoads++;
 					ImageDownloadTask task = new ImageDownloadTask(this.indicatorUrl, this, this.listener);
 					task.execute();
 				}
@@ -196,7 +196,7 @@ public class SurveyView {
 						getActivity(),
 						new NoOpCompleteListener(this),
 						cachedPaths,
-						false,
+						true,
 						cacheDirPath,
 						false
 				).execute();
@@ -221,11 +221,11 @@ public class SurveyView {
 			}
 
 			imageFile.createNewFile();
-			FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
-			// PNG is lossless, so the quality value 100 has no effect.
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-			fileOutputStream.flush();
-			fileOutputStream.close();
+			try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
+				// PNG is lossless, so the quality value 100 has no effect.
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+				fileOutputStream.flush();
+			}
 			return true;
 		} catch (IOException exception) {
 			try {
@@ -392,8 +392,6 @@ public class SurveyView {
 					if (!isInsideDirectory(imgFile, this.cacheDirPath)) {
 						continue;
 					}
-					// Inside this loop callback is assumed to be non-null. If it is null, the
-					// exception ends the loop and the catch below handles it.
 					if (!imgFile.exists()) {
 
 						File imDir = imgFile.getParentFile();
@@ -404,9 +402,11 @@ public class SurveyView {
 							}
 						}
 
-						((ProgressAdapter) callback).onFileMissing(entry);
+						if (callback != null) {
+							((ProgressAdapter) callback).onFileMissing(entry);
+						}
 
-					} else {
+					} else if (callback != null) {
 						((ProgressAdapter) callback).onFileCached();
 					}
 
@@ -541,8 +541,7 @@ public class SurveyView {
 
 			// A cache hit notifies the listener without decrementing pendingLoads.
 			if (isInCache) {
-				try {
-					InputStream inputStream = new FileInputStream(cachePath);
+				try (InputStream inputStream = new FileInputStream(cachePath)) {
 					bitmap = BitmapFactory.decodeStream(inputStream);
 					if (position == IndicatorPosition.BOTTOM_LEFT
 							|| position == IndicatorPosition.TOP_LEFT
@@ -579,8 +578,8 @@ public class SurveyView {
 					InputStream inputStream = connection.getInputStream();
 					BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream, 1024 * 8);
 					try {
-						// A decode failure, including OutOfMemoryError, leaves bitmap null. The
-						// count then stays raised and no ready callback is sent.
+						// A decode failure, including OutOfMemoryError, leaves bitmap null; it is
+						// then handled like a failed download below.
 						bitmap = BitmapFactory.decodeStream(bufferedInputStream);
 					} catch (OutOfMemoryError ignored) {
 					} catch (Exception ignored) {
@@ -595,7 +594,7 @@ public class SurveyView {
 							// Decrementing, storing, saving and the zero check happen in one
 							// block, so the listener is notified once, when the last load
 							// finishes.
-							SurveyView.pendingLoads--;
+							SurveyView.this.pendingLoads--;
 							if (position == IndicatorPosition.BOTTOM_LEFT
 									|| position == IndicatorPosition.TOP_LEFT
 									|| position == IndicatorPosition.MIDDLE_LEFT) {
@@ -616,6 +615,16 @@ public class SurveyView {
 						}
 					}
 				} catch (Exception ignored) {
+				}
+
+				// A failed download still ends this load, so the ready callback is not held back.
+				if (bitmap == null) {
+					synchronized ("") {
+						SurveyView.this.pendingLoads--;
+						if (pendingLoads == 0 && listener != null) {
+							((SurveyAdapter) listener).controller.onSurveyViewReady(owner);
+						}
+					}
 				}
 
 				if (connection != null) {
