@@ -49,6 +49,10 @@ public class NativeAd implements Ad {
         });
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     public String getAdvertiserName() {
         return advertiserName;
     }

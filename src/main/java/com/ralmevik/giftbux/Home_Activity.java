@@ -177,6 +177,14 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
     }
 
     @Override
+    public void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onNavigationItemSelected(MenuItem p1) {
 
         switch (p1.getItemId()) {
@@ -281,6 +289,8 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onErrorResponse(VolleyError p1) {
 
+                    progressDialog.dismiss();
+                    Toast.makeText(Home_Activity.this, p1+"", Toast.LENGTH_SHORT).show();
                 }
 
             }) {
@@ -413,6 +423,8 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onErrorResponse(VolleyError p1) {
 
+                    progressDialog.dismiss();
+                    Toast.makeText(Home_Activity.this, p1+"", Toast.LENGTH_SHORT).show();
                 }
 
             }) {
@@ -765,6 +777,8 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onErrorResponse(VolleyError p1) {
 
+                    progressDialog.dismiss();
+                    Toast.makeText(Home_Activity.this, p1+"", Toast.LENGTH_SHORT).show();
                 }
 
             }) {
@@ -844,6 +858,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void onErrorResponse(VolleyError er) {
                          
+                        progressDialog.dismiss();
                         Toast.makeText(Home_Activity.this, er+"", Toast.LENGTH_SHORT).show();
                     }
 

@@ -6,6 +6,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -129,6 +130,7 @@ public class Invite_Activity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError p1) {
 
+                        Toast.makeText(Invite_Activity.this, p1 + "", Toast.LENGTH_SHORT).show();
                     }
 
                 }) {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -180,6 +181,17 @@ public class Menu_Ac extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater();
         return true;
@@ -243,7 +255,7 @@ public class Menu_Ac extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(Menu_Ac.this, "" + error, Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

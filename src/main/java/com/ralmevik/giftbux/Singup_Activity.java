@@ -63,8 +63,8 @@ public class Singup_Activity extends AppCompatActivity {
                     // non-cancelable dialog.
                     progressDialog.dismiss();
                     JSONObject jsonObject = new JSONObject(response);
-                    // If "error" is missing, getBoolean throws and control lands in the catch, so
-                    // the user sees no message.
+                    // If "error" is missing, getBoolean throws and control lands in the catch,
+                    // which shows the parse error.
                     boolean error = jsonObject.getBoolean("error");
 
                     if (!error) {
@@ -87,6 +87,7 @@ public class Singup_Activity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(Singup_Activity.this, "" + e, Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -203,6 +204,10 @@ public class Singup_Activity extends AppCompatActivity {
         }
         else if (confirmPassword.length() < 6) {
             confirmPasswordInput.setError(" At last 6 digit password ");
+            confirmPasswordInput.requestFocus();
+        }
+        else if (!confirmPassword.equals(password)) {
+            confirmPasswordInput.setError(" Password not match ");
             confirmPasswordInput.requestFocus();
         }
         else if (!termsCheckBox.isChecked()) {

@@ -372,6 +372,7 @@ public class Withdrow extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showErrorDialog(e.toString());
                         }
                     }
                 },
@@ -380,6 +381,7 @@ public class Withdrow extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
 
+                        progressDialog.dismiss();
                         dialogBuilder.setIcon(R.drawable.bell_ic);
                         dialogBuilder.setMessage(error.toString());
                         dialogBuilder.setTitle(" Oops... !");
@@ -454,6 +456,7 @@ public class Withdrow extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showErrorDialog(e.toString());
                         }
                     }
                 },
@@ -462,6 +465,8 @@ public class Withdrow extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
 
+                        progressDialog.dismiss();
+                        showErrorDialog(error.toString());
                     }
                 }
         ) {

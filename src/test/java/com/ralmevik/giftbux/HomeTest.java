@@ -90,6 +90,21 @@ public class HomeTest {
     }
 
     @Test
+    public void networkFailuresCloseTheLoadingDialog() {
+        user(0, false);
+        System.setProperty("app.baseUrl", "http://127.0.0.1:1");
+        Home_Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
+        assertTrue(waitFor(() -> !home.progressDialog.isShowing())); // the login at start
+        Runnable[] requests = {home::fetchUserData, () -> home.requestWithdrawal("0", "coinconvert"),
+                () -> home.signUpUser("a@example.org", "x", "REF100")};
+        for (Runnable request : requests) {
+            home.progressDialog.show();
+            request.run();
+            assertTrue(waitFor(() -> !home.progressDialog.isShowing()));
+        }
+    }
+
+    @Test
     public void blockedUserIsNotified() {
         session(new AppPrefs(RuntimeEnvironment.getApplication()), "blocked@example.org", "secret2", true);
         home();

@@ -47,6 +47,8 @@ public class SignupLoginTest {
         assertNotNull(s.confirmPasswordInput.getError());
         fill(s.confirmPasswordInput, "abc", s);
         assertEquals(" At last 6 digit password ", s.confirmPasswordInput.getError().toString());
+        fill(s.confirmPasswordInput, "secret2", s);
+        assertEquals(" Password not match ", s.confirmPasswordInput.getError().toString());
         fill(s.confirmPasswordInput, "secret1", s);
         assertEquals(" Accept Terms And Condition.\u0964", ShadowToast.getTextOfLatestToast());
         s.termsCheckBox.setChecked(true);

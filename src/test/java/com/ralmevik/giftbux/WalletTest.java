@@ -83,6 +83,15 @@ public class WalletTest {
     }
 
     @Test
+    public void balanceFetchFailureClosesLoadingWithAlert() {
+        HomeTest.user(0, true);
+        System.setProperty("app.baseUrl", "http://127.0.0.1:1");
+        Withdrow w = Robolectric.buildActivity(Withdrow.class).setup().get();
+        assertTrue(waitFor(() -> !w.progressDialog.isShowing()));
+        assertEquals(" Oops... !", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
     public void inviteSharesReferCodeWithJoinsAndBonus() throws Exception {
         String email = HomeTest.user(0, true);
         String code = new JSONObject(post("getuserdata.php", "email=" + email + "&password=secret1")).getString("refer_code");
