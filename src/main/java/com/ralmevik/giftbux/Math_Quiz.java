@@ -199,7 +199,12 @@ public class Math_Quiz extends AppCompatActivity {
                     answerInput.setError(" Entry your Result ");
                     answerInput.requestFocus();
                 } else {
-                    int ans = Integer.parseInt(result);
+                    int ans;
+                    try {
+                        ans = Integer.parseInt(result);
+                    } catch (NumberFormatException e) {
+                        ans = -1; // not a whole number: counts as a wrong answer
+                    }
                     if (ans == (firstNumber + secondNumber)) {
                         showAd();
                         if(user.getQuizNo()>=config.batchSize){
@@ -229,6 +234,14 @@ public class Math_Quiz extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     public void showBonusDialog() {
@@ -308,6 +321,8 @@ public class Math_Quiz extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loadingDialog.dismiss();
+                showToast("" + error);
             }
         }) {
             @Override
@@ -361,6 +376,8 @@ public class Math_Quiz extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loadingDialog.dismiss();
+                showToast("" + error);
             }
         }) {
             @Override

@@ -177,7 +177,9 @@ public class Youtubevideo extends AppCompatActivity {
                             progressDialog.dismiss();
 
                             JSONObject jsonObject = new JSONObject(response);
-                            jsonObject.getBoolean("error");
+                            if (jsonObject.getBoolean("error")) {
+                                showToast(jsonObject.getString("message"));
+                            }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -189,6 +191,8 @@ public class Youtubevideo extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
 
+                        progressDialog.dismiss();
+                        showToast("" + error);
                     }
                 }
         ) {
@@ -245,6 +249,8 @@ public class Youtubevideo extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
 
+                        progressDialog.dismiss();
+                        showToast("" + error);
                     }
                 }
         ) {
@@ -295,6 +301,10 @@ public class Youtubevideo extends AppCompatActivity {
     public void onDestroy() {
         if (interstitialAd != null) {
             interstitialAd.destroy();
+        }
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
         }
         super.onDestroy();
     }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -57,10 +58,14 @@ public class MathQuizTest {
     @Test
     public void answersWinPointsAndCounter() throws Exception {
         vpn();
-        Math_Quiz quiz = Robolectric.buildActivity(Math_Quiz.class).setup().get();
+        ActivityController<Math_Quiz> screen = Robolectric.buildActivity(Math_Quiz.class).setup();
+        Math_Quiz quiz = screen.get();
         assertTrue(StubServerRule.waitFor(() -> !quiz.loadingDialog.isShowing()));
         quiz.submitButton.performClick();
         assertNotNull(quiz.answerInput.getError());
+        quiz.answerInput.setText("-");
+        quiz.submitButton.performClick();
+        assertEquals("Please try again !", ShadowToast.getTextOfLatestToast());
         answer(quiz, 1);
         assertEquals("Please try again !", ShadowToast.getTextOfLatestToast());
         answer(quiz, 0);
@@ -72,6 +77,13 @@ public class MathQuizTest {
             try { return userData(email).getDouble("poin") == 10; } catch (Exception e) { return false; }
         }));
         assertEquals("1/10", quiz.counterText.getText().toString());
+
+        // A screen closed while its timer runs counts no more.
+        answer(quiz, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.doubleid).performClick();
+        screen.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertEquals(1, prefs.getQuizNo());
     }
 
     @Test
