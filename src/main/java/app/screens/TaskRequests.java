@@ -3,6 +3,7 @@ package app.screens;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -78,7 +79,7 @@ public class TaskRequests {
         ProgressDialog loadingDialog = new ProgressDialog(activity, R.style.Theme_MyDialog);
         loadingDialog.setCancelable(true);
         loadingDialog.setMessage("Loading...");
-        d.a.b.a.a_2.a(android.graphics.Color.TRANSPARENT, loadingDialog.getWindow());
+        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         loadingDialog.show();
         return loadingDialog;
     }

@@ -74,17 +74,17 @@ public class Addition_Math extends AppCompatActivity {
                     countDownTimer = new CountDownTimer(8000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
-                            submitButton.setText(d.a.b.a.a_2.a("").append(millisUntilFinished / 1000).toString());
+                            submitButton.setText("" + millisUntilFinished / 1000);
                         }
 
                         @Override
                         public void onFinish() {
                             submitButton.setText(" Submit ");
                             submitButton.setClickable(true);
-                            submitPoints(d.a.b.a.a_2.a("").append(config.quizPoints).toString(), "addition_quiz");
+                            submitPoints("" + config.quizPoints, "addition_quiz");
                             showToast("You Got " + config.quizPoints + " Poin");
                             user.addAdditionQuizNo(1);
-                            counterText.setText(d.a.b.a.a_2.a("").append(user.getAdditionQuizNo()).append("/").append(config.batchSize).toString());
+                            counterText.setText(user.getAdditionQuizNo() + "/" + config.batchSize);
                         }
                     }.start();
                 } else {
@@ -129,10 +129,10 @@ public class Addition_Math extends AppCompatActivity {
     public void newQuestion() {
         Random random = new Random();
         firstNumber = random.nextInt(20);
-        firstNumberText.setText(d.a.b.a.a_2.a("").append(firstNumber).toString());
+        firstNumberText.setText("" + firstNumber);
         secondNumber = random.nextInt(20);
-        secondNumberText.setText(d.a.b.a.a_2.a("").append(secondNumber).toString());
-        counterText.setText(d.a.b.a.a_2.a("").append(user.getAdditionQuizNo()).append("/").append(config.batchSize).toString());
+        secondNumberText.setText("" + secondNumber);
+        counterText.setText(user.getAdditionQuizNo() + "/" + config.batchSize);
     }
 
     public final void submitPoints(String points, String way) {

@@ -3,6 +3,8 @@ package com.ralmevik.giftbux;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 
@@ -49,7 +51,7 @@ public class Google_Sigin extends AppCompatActivity {
         progressDialog = new ProgressDialog(this, R.style.Theme_MyDialog);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Loading...");
-        d.a.b.a.a_2.a(0, progressDialog.getWindow());
+        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         findViewById(R.id.googlesigninid).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

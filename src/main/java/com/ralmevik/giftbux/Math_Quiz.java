@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -78,13 +79,13 @@ public class Math_Quiz extends AppCompatActivity {
                 dialog.dismiss();
 
                 if(user.getMathQuiz().equals("A")){
-                    d.a.b.a.a_2.a(user,"save_math_quiz","B");
+                    user.getEditor().putString("save_math_quiz", "B").commit();
                     showAd();
                 }else  if(user.getMathQuiz().equals("B")){
-                    d.a.b.a.a_2.a(user,"save_math_quiz","C");
+                    user.getEditor().putString("save_math_quiz", "C").commit();
                     showNextAd();
                 }else {
-                    d.a.b.a.a_2.a(user,"save_math_quiz","A");
+                    user.getEditor().putString("save_math_quiz", "A").commit();
                     showAd();
                 }
 
@@ -93,7 +94,7 @@ public class Math_Quiz extends AppCompatActivity {
                 countDownTimer = new CountDownTimer(8000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        submitButton.setText(d.a.b.a.a_2.a("").append(millisUntilFinished / 1000).toString());
+                        submitButton.setText("" + millisUntilFinished / 1000);
                     }
 
                     @Override
@@ -105,7 +106,7 @@ public class Math_Quiz extends AppCompatActivity {
                         user.addQuizNoAlt(1);
 
                         showAd();
-                        counterText.setText(d.a.b.a.a_2.a("").append(user.getQuizNo()).append("/").append(config.batchSize).toString());
+                        counterText.setText(user.getQuizNo() + "/" + config.batchSize);
 
                     }
                 }.start();
@@ -166,14 +167,14 @@ public class Math_Quiz extends AppCompatActivity {
         loadingDialog = new ProgressDialog(this, R.style.Theme_MyDialog);
         loadingDialog.setCancelable(true);
         loadingDialog.setMessage("Loading...");
-        d.a.b.a.a_2.a(android.graphics.Color.TRANSPARENT, loadingDialog.getWindow());
+        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         loadingDialog.show();
         StartAppSDK.init(this, config.appId, true);
         startAppAd = new StartAppAd(this);
         startAppAd.loadAd();
         startAppAd.showAd();
         counterText = findViewById(R.id.quizno);
-        counterText.setText(d.a.b.a.a_2.a("").append(user.getQuizNo()).append("/10").toString());
+        counterText.setText(user.getQuizNo() + "/10");
         submitButton = findViewById(R.id.submitid);
         bonusButton = findViewById(R.id.bonusid);
         answerInput = findViewById(R.id.textinput);
@@ -262,13 +263,13 @@ public class Math_Quiz extends AppCompatActivity {
                 submitPoints("0.00","add_quizc");
                 user.addQuizNoAlt(-user.getQuizNo());
                 if(user.getMathQuiz().equals("A")){
-                    d.a.b.a.a_2.a(user,"save_math_quiz","B");
+                    user.getEditor().putString("save_math_quiz", "B").commit();
                     showAd();
                 }else  if(user.getMathQuiz().equals("B")){
-                    d.a.b.a.a_2.a(user,"save_math_quiz","C");
+                    user.getEditor().putString("save_math_quiz", "C").commit();
                     showNextAd();
                 }else {
-                    d.a.b.a.a_2.a(user,"save_math_quiz","A");
+                    user.getEditor().putString("save_math_quiz", "A").commit();
                     showAd();
                 }
                 submitButton.setClickable(false);
@@ -279,7 +280,7 @@ public class Math_Quiz extends AppCompatActivity {
 
                     @Override
                     public void onFinish() {
-                        submitPoints(d.a.b.a.a_2.a("").append(config.bonusPoints).toString(),"quiz_play_bonus");
+                        submitPoints("" + config.bonusPoints,"quiz_play_bonus");
                         loadingDialog.show();
 
                     }
@@ -348,12 +349,12 @@ public class Math_Quiz extends AppCompatActivity {
     public void newQuestion() {
         Random random = new Random();
         firstNumber = random.nextInt(20);
-        firstNumberText.setText(d.a.b.a.a_2.a("").append(firstNumber).toString());
+        firstNumberText.setText("" + firstNumber);
         // second number
         Random random2 = new Random();
         secondNumber = random2.nextInt(20);
-        secondNumberText.setText(d.a.b.a.a_2.a("").append(secondNumber).toString());
-        counterText.setText(d.a.b.a.a_2.a("").append(user.getQuizNo()).append("/").append(config.batchSize).toString());
+        secondNumberText.setText("" + secondNumber);
+        counterText.setText(user.getQuizNo() + "/" + config.batchSize);
     }
 
     public final void submitPoints(final String points, final String way) {

@@ -2,7 +2,6 @@ package com.ralmevik.giftbux;
 
 import android.os.CountDownTimer;
 
-import d.a.b.a.a_2;
 
 /**
  * Cooldown after a Spin11 spin. It reports under "Spin_Play1", the same key QuizSpinCountdown
@@ -25,6 +24,6 @@ public class PlainSpinCountdown extends CountDownTimer {
 
     public void onTick(long millisUntilFinished) {
         // Whole seconds, truncated: 7999 ms left shows 7.
-        this.plainSpinClickListener.spin.playButton.setText(a_2.a("Remaining : ").append(millisUntilFinished / 1000).toString());
+        this.plainSpinClickListener.spin.playButton.setText("Remaining : " + millisUntilFinished / 1000);
     }
 }

@@ -3,7 +3,6 @@ package com.ralmevik.giftbux;
 import android.app.Dialog;
 import android.view.View;
 
-import d.a.b.a.a_2;
 
 /**
  * Handles a Spin1 result dialog. It counts the spin, decides whether to load or show an ad, and
@@ -26,13 +25,13 @@ public class QuizSpinClickListener implements View.OnClickListener {
         // Cycles A→B→C→A under "save_math_quiz". Any value other than A or B, C included, leads
         // back to A. Only the B step calls showAd, so an ad is shown once every three spins.
         if (this.spin.sessionManager.getMathQuiz().equals("A")) {
-            a_2.a(this.spin.sessionManager, "save_math_quiz", "B");
+            this.spin.sessionManager.getEditor().putString("save_math_quiz", "B").commit();
             this.spin.loadAd();
         } else if (this.spin.sessionManager.getMathQuiz().equals("B")) {
-            a_2.a(this.spin.sessionManager, "save_math_quiz", "C");
+            this.spin.sessionManager.getEditor().putString("save_math_quiz", "C").commit();
             this.spin.showAd();
         } else {
-            a_2.a(this.spin.sessionManager, "save_math_quiz", "A");
+            this.spin.sessionManager.getEditor().putString("save_math_quiz", "A").commit();
             this.spin.loadAd();
         }
         // Read after addSpinComplete, so the first spin shows "1/" followed by batchSize.

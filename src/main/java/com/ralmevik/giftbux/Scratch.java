@@ -48,7 +48,7 @@ public class Scratch extends AppCompatActivity {
         scratchCard = findViewById(R.id.scratchcard);
         // the reward is drawn now and lies under the card until it is scratched
         reward = new Random().nextInt(config.taskPoints) + 1;
-        rewardText.setText(d.a.b.a.a_2.a("").append(reward).append(" Point").toString());
+        rewardText.setText(reward + " Point");
         scratchCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -2,7 +2,6 @@ package com.ralmevik.giftbux;
 
 import android.os.CountDownTimer;
 
-import d.a.b.a.a_2;
 
 /**
  * Cooldown after a Spin2 spin. Unlike the Spin1 cooldowns, onFinish does not load an ad.
@@ -23,6 +22,6 @@ public class SecondSpinCountdown extends CountDownTimer {
 
     public void onTick(long millisUntilFinished) {
         // Whole seconds, truncated: 9999 ms left shows 9.
-        this.secondSpinClickListener.spin.playButton.setText(a_2.a("Remaining : ").append(millisUntilFinished / 1000).toString());
+        this.secondSpinClickListener.spin.playButton.setText("Remaining : " + millisUntilFinished / 1000);
     }
 }

@@ -157,7 +157,7 @@ public class Singup_Activity extends AppCompatActivity {
         // Non-cancelable so Back cannot hide it; only the two request handlers dismiss it.
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Loading...");
-        d.a.b.a.a_2.a(0, progressDialog.getWindow());
+        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         registerButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {

@@ -74,7 +74,7 @@ public abstract class SpinScreen extends AppCompatActivity {
         wheel = findViewById(R.id.spinwheel);
         pointsText = findViewById(R.id.spinpoints);
         countText = findViewById(R.id.spincount);
-        countText.setText(d.a.b.a.a_2.a("").append(getCount()).append("/").append(config.batchSize).toString());
+        countText.setText(getCount() + "/" + config.batchSize);
         playButton = findViewById(R.id.playspin);
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -69,7 +71,7 @@ public TextView pointsText;
         progressDialog = new ProgressDialog(Spin_Task.this, R.style.Theme_MyDialog);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Loading...");
-        d.a.b.a.a_2.a(0, progressDialog.getWindow());
+        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Shown before both requests, but only loadPoints dismisses it, so the points request
         // alone decides when the screen unlocks.
         progressDialog.show();

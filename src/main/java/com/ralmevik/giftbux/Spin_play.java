@@ -31,7 +31,7 @@ public class Spin_play extends SpinScreen {
                 countDownTimer = new CountDownTimer(8000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        playButton.setText(d.a.b.a.a_2.a("Remaining : ").append(millisUntilFinished / 1000).toString());
+                        playButton.setText("Remaining : " + millisUntilFinished / 1000);
                     }
 
                     @Override

@@ -2,7 +2,6 @@ package com.ralmevik.giftbux;
 
 import android.os.CountDownTimer;
 
-import d.a.b.a.a_2;
 
 /**
  * Cooldown after a Spin3 spin. It submits under "Spin_Play3" and, like Spin2, loads no ad on
@@ -25,6 +24,6 @@ public class ThirdSpinCountdown extends CountDownTimer {
 
     public void onTick(long millisUntilFinished) {
         // Whole seconds, truncated: 9999 ms left shows 9.
-        this.thirdSpinClickListener.spin.playButton.setText(a_2.a("Remaining : ").append(millisUntilFinished / 1000).toString());
+        this.thirdSpinClickListener.spin.playButton.setText("Remaining : " + millisUntilFinished / 1000);
     }
 }

@@ -50,7 +50,7 @@ public class Watch_activity extends AppCompatActivity {
             @Override
             public void onVideoCompleted() {
                 loadingDialog.show();
-                TaskRequests.submitPoints(Watch_activity.this, user, config, d.a.b.a.a_2.a("").append(config.rewardPoints).toString(),
+                TaskRequests.submitPoints(Watch_activity.this, user, config, "" + config.rewardPoints,
                         "watch_video", new WatchResponseListener(Watch_activity.this), new WatchErrorListener(Watch_activity.this));
             }
         });
