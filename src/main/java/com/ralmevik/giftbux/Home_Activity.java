@@ -898,7 +898,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
 
     public void showToast(String message) {
 
-        h.a.a.e_2.a(this, "" + message, 1).show();
+        Toast.makeText(this, "" + message, Toast.LENGTH_LONG).show();
     }
 
 }
