@@ -38,7 +38,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.resources.i_2;
+import app.resources.RatingDialog;
 import app.screens.AppConfig;
 import app.screens.AppPrefs;
 import app.screens.HomeExitListener;
@@ -318,29 +318,29 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
 
     public void showRateDialog() {
 
-     final i_2.a_2 r = new i_2.a_2(Home_Activity.this);
+     final RatingDialog.Builder builder = new RatingDialog.Builder(Home_Activity.this);
 
-       r.v = getDrawable(R.drawable.review_ic);// dialog icon
-		r.x = 3.0F;
-		r.b = getString(R.string.rate_dialog_title);// dialog title
-		r.l = R.color.black;
-		r.c = getString(R.string.rate_dialog_cancel);
-		r.d_4 = getString(R.string.rate_dialog_no);
-		r.j = R.color.colorPrimaryDark;
-		r.k = R.color.grey_500;
-		r.f = getString(R.string.rate_dialog_suggest);
-	   r.i = getString(R.string.rate_dialog_suggestion);
-		r.g = getString(R.string.rate_dialog_submit);// form submit button text
-		r.h = getString(R.string.rate_form_cancel);// form cancel button text
-		r.e = "http://play.google.com/store/apps/details?id=" + getPackageName();
-		r.t = new i_2.a_2.a_3() {
+       builder.icon = getDrawable(R.drawable.review_ic);// dialog icon
+		builder.threshold = 3.0F;
+		builder.title = getString(R.string.rate_dialog_title);// dialog title
+		builder.titleTextColor = R.color.black;
+		builder.positiveText = getString(R.string.rate_dialog_cancel);
+		builder.negativeText = getString(R.string.rate_dialog_no);
+		builder.positiveTextColor = R.color.colorPrimaryDark;
+		builder.negativeTextColor = R.color.grey_500;
+		builder.formTitle = getString(R.string.rate_dialog_suggest);
+	   builder.feedbackHint = getString(R.string.rate_dialog_suggestion);
+		builder.submitText = getString(R.string.rate_dialog_submit);// form submit button text
+		builder.cancelText = getString(R.string.rate_form_cancel);// form cancel button text
+		builder.storeUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
+		builder.formListener = new RatingDialog.Builder.FormListener() {
 			
 			@Override
-            public void a(String suggestion) {
+            public void onFormSubmitted(String suggestion) {
 				
 			}};
 
-     i_2 rateDialog = new i_2(r.a, r);
+     RatingDialog rateDialog = new RatingDialog(builder.context, builder);
 			rateDialog.show();
     }
 

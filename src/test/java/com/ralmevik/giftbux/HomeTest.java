@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.resources.i_2;
+import app.resources.RatingDialog;
 import app.screens.AppPrefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -145,13 +145,13 @@ public class HomeTest {
         home.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        i_2 rate = (i_2) ShadowDialog.getLatestDialog();
+        RatingDialog rate = (RatingDialog) ShadowDialog.getLatestDialog();
         rate.ratingBar.setRating(5);
         assertTrue(target(shadowOf(home).getNextStartedActivity()).endsWith("?id=com.ralmevik.giftbux"));
         assertFalse(rate.isShowing());
 
         home.showRateDialog();
-        i_2 low = (i_2) ShadowDialog.getLatestDialog();
+        RatingDialog low = (RatingDialog) ShadowDialog.getLatestDialog();
         low.ratingBar.setRating(2);
         assertTrue(low.feedbackEdit.isShown());
         low.submitButton.performClick();

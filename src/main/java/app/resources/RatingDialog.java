@@ -22,17 +22,17 @@ import com.ralmevik.giftbux.R;
  * The rating dialog: icon, title and stars; a rating at or above the threshold opens the store
  * link, one below it turns the dialog into the feedback form.
  */
-public class i_2 extends AppCompatDialog implements RatingBar.OnRatingBarChangeListener, View.OnClickListener {
+public class RatingDialog extends AppCompatDialog implements RatingBar.OnRatingBarChangeListener, View.OnClickListener {
 
     public Context context;
-    public a_2 builder;
+    public Builder builder;
     public ImageView iconImage;
     public TextView titleText, positiveButton, negativeButton, feedbackTitle, submitButton, cancelButton;
     public RatingBar ratingBar;
     public EditText feedbackEdit;
     public View buttonsLayout, feedbackButtonsLayout;
 
-    public i_2(Context context, a_2 builder) {
+    public RatingDialog(Context context, Builder builder) {
         super(context);
         this.context = context;
         this.builder = builder;
@@ -56,20 +56,20 @@ public class i_2 extends AppCompatDialog implements RatingBar.OnRatingBarChangeL
         submitButton = findViewById(ViewIds.dialog_rating_button_feedback_submit);
         cancelButton = findViewById(ViewIds.dialog_rating_button_feedback_cancel);
 
-        iconImage.setImageDrawable(builder.v);
-        titleText.setText(builder.b);
-        titleText.setTextColor(ContextCompat.getColor(context, builder.l));
-        positiveButton.setText(builder.c);
-        positiveButton.setTextColor(ContextCompat.getColor(context, builder.j));
-        negativeButton.setText(builder.d_4);
-        negativeButton.setTextColor(ContextCompat.getColor(context, builder.k));
-        feedbackTitle.setText(builder.f);
-        feedbackTitle.setTextColor(ContextCompat.getColor(context, builder.l));
-        feedbackEdit.setHint(builder.i);
-        submitButton.setText(builder.g);
-        submitButton.setTextColor(ContextCompat.getColor(context, builder.j));
-        cancelButton.setText(builder.h);
-        cancelButton.setTextColor(ContextCompat.getColor(context, builder.k));
+        iconImage.setImageDrawable(builder.icon);
+        titleText.setText(builder.title);
+        titleText.setTextColor(ContextCompat.getColor(context, builder.titleTextColor));
+        positiveButton.setText(builder.positiveText);
+        positiveButton.setTextColor(ContextCompat.getColor(context, builder.positiveTextColor));
+        negativeButton.setText(builder.negativeText);
+        negativeButton.setTextColor(ContextCompat.getColor(context, builder.negativeTextColor));
+        feedbackTitle.setText(builder.formTitle);
+        feedbackTitle.setTextColor(ContextCompat.getColor(context, builder.titleTextColor));
+        feedbackEdit.setHint(builder.feedbackHint);
+        submitButton.setText(builder.submitText);
+        submitButton.setTextColor(ContextCompat.getColor(context, builder.positiveTextColor));
+        cancelButton.setText(builder.cancelText);
+        cancelButton.setTextColor(ContextCompat.getColor(context, builder.negativeTextColor));
 
         ratingBar.setOnRatingBarChangeListener(this);
         positiveButton.setOnClickListener(this);
@@ -80,8 +80,8 @@ public class i_2 extends AppCompatDialog implements RatingBar.OnRatingBarChangeL
 
     @Override
     public void onRatingChanged(RatingBar bar, float rating, boolean fromUser) {
-        if (rating >= builder.x) {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(builder.e)));
+        if (rating >= builder.threshold) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(builder.storeUrl)));
             dismiss();
         } else {
             titleText.setVisibility(View.GONE);
@@ -98,29 +98,29 @@ public class i_2 extends AppCompatDialog implements RatingBar.OnRatingBarChangeL
         if (view == submitButton) {
             String suggestion = feedbackEdit.getText().toString().trim();
             if (TextUtils.isEmpty(suggestion)) {
-                feedbackEdit.setError(builder.i);
+                feedbackEdit.setError(builder.feedbackHint);
                 return;
             }
-            builder.t.a(suggestion);
+            builder.formListener.onFormSubmitted(suggestion);
         }
         dismiss();
     }
 
-    public static class a_2 {
+    public static class Builder {
 
-        public Context a;
-        public Drawable v;
-        public float x;
-        public String b, c, d_4, e, f, g, h, i;
-        public int j, k, l;
-        public a_3 t;
+        public Context context;
+        public Drawable icon;
+        public float threshold;
+        public String title, positiveText, negativeText, storeUrl, formTitle, submitText, cancelText, feedbackHint;
+        public int positiveTextColor, negativeTextColor, titleTextColor;
+        public FormListener formListener;
 
-        public a_2(Context context) {
-            a = context;
+        public Builder(Context context) {
+            this.context = context;
         }
 
-        public interface a_3 {
-            void a(String suggestion);
+        public interface FormListener {
+            void onFormSubmitted(String suggestion);
         }
     }
 }
