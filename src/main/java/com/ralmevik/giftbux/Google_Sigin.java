@@ -17,12 +17,13 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import app.screens.AppConfig;
 import app.screens.AppPrefs;
 import app.screens.GoogleSignInCancelListener;
 import app.screens.GoogleSignInDialogCancelListener;
-import d.g.b.c.b.a.d.d.o;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,11 +56,11 @@ public class Google_Sigin extends AppCompatActivity {
         findViewById(R.id.googlesigninid).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                o.a_2 account = o.a(Google_Sigin.this).c();
-                session.setEmail(account.email);
-                session.setHash(account.id);
+                GoogleSignInAccount account = GoogleSignIn.signIn(Google_Sigin.this);
+                session.setEmail(account.getEmail());
+                session.setHash(account.getId());
                 progressDialog.show();
-                loginUser(account.email, account.id);
+                loginUser(account.getEmail(), account.getId());
             }
         });
     }

@@ -2,9 +2,10 @@ package com.ralmevik.giftbux;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import d.j.g1;
+import com.onesignal.OneSignal;
 
 public class YourAppClass extends Application {
 
@@ -13,30 +14,28 @@ public class YourAppClass extends Application {
     public void onCreate() {
         super.onCreate();
 
-        g1.f_2 settins  = g1.d(this);
-        g1.n_2 notificationVisibility  = g1.n_2.Notification;
-        settins.i = false;
-        settins.j = notificationVisibility;
-        settins.g = true;
+        OneSignal.Builder settings  = OneSignal.startInit(this);
+        OneSignal.OSInFocusDisplayOption notificationVisibility  = OneSignal.OSInFocusDisplayOption.Notification;
+        settings.displayOptionCarryOver = false;
+        settings.displayOption = notificationVisibility;
+        settings.unsubscribeWhenNotificationsAreDisabled = true;
 
-        g1.f_2 previousSettings = g1.C;
-        if (previousSettings.i) {
-            settins.j = previousSettings.j;
+        OneSignal.Builder previousSettings = OneSignal.initBuilder;
+        if (previousSettings.displayOptionCarryOver) {
+            settings.displayOption = previousSettings.displayOption;
         }
-        g1.C = settins;
+        OneSignal.initBuilder = settings;
 
-        g1.f_2 currentSettings = g1.C;
-        Context context = currentSettings.a;
-        currentSettings.a = null;
+        OneSignal.Builder currentSettings = OneSignal.initBuilder;
+        Context context = currentSettings.context;
+        currentSettings.context = null;
         try {
             // ids are read from the manifest meta-data
-            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
             String projectNumber = metaData.getString("onesignal_google_project_number");
             String senderId = projectNumber != null && projectNumber.length() > 4 ? projectNumber.substring(4) : projectNumber;
             String appId = metaData.getString("onesignal_app_id");
-            g1.l_2 openedHandler = g1.C.b;
-            g1.m_2 receivedHandler = g1.C.c;
-            g1.a(context, senderId, appId);
+            OneSignal.init(context, senderId, appId);
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.screens.AppPrefs;
-import d.j.g1;
+import com.onesignal.OneSignal;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartAndSignInTest {
@@ -48,8 +48,8 @@ public class StartAndSignInTest {
 
     @Test
     public void launcherStoresCountryAndIpThenOpensSignInOrHome() {
-        assertEquals("00000000-0000-0000-0000-000000000000", g1.appId);
-        assertEquals("123456789012", g1.senderId);
+        assertEquals("00000000-0000-0000-0000-000000000000", OneSignal.appId);
+        assertEquals("123456789012", OneSignal.senderId);
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         assertEquals(Google_Sigin.class.getName(), next(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
