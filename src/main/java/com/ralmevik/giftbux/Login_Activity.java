@@ -1,6 +1,5 @@
 package com.ralmevik.giftbux;
 
-import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -16,10 +15,10 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.CacheFlag;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 import app.screens.AppConfig;
 import app.screens.AppPrefs;
-import d.g.b.c.b.a.d.d.o;
 
 public class Login_Activity extends AppCompatActivity {
     public AppConfig config;
@@ -40,9 +39,8 @@ public class Login_Activity extends AppCompatActivity {
         loadingDialog.setCancelable(true);
         loadingDialog.setMessage("Loading...");
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        EditText email=(EditText)findViewById(R.id.loginemailtextid);
-        EditText password=(EditText)findViewById(R.id.loginpasswordtextid);
+        EditText email=findViewById(R.id.loginemailtextid);
+        EditText password=findViewById(R.id.loginpasswordtextid);
 
             findViewById(R.id.logingobutttonid).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -104,7 +102,7 @@ public class Login_Activity extends AppCompatActivity {
 
     @Override
     public void onStart() {
-        o.a(this).b();
+        GoogleSignIn.getLastSignedInAccount(this);
         super.onStart();
     }
 }
