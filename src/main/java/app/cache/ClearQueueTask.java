@@ -3,7 +3,6 @@ package app.cache;
 import android.app.Activity;
 
 import app.common.QueueListener;
-import app.util.Listeners.Callbacks;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -54,20 +53,18 @@ public class ClearQueueTask extends BackgroundTask {
 
             // The named file is deleted before the directory is listed again, so the recount below
             // already excludes it.
-            File skipFile = new File(queueDir + "/" + this.fileName);
-            if (skipFile.exists()) {
-                skipFile.delete();
+            File fileToDelete = new File(queueDir + "/" + this.fileName);
+            if (fileToDelete.exists()) {
+                fileToDelete.delete();
             }
 
-            File queueDir = new File(this.queueDir);
-
-            File[] queuedFiles = queueDir.listFiles();
+            File[] queuedFiles = new File(this.queueDir).listFiles();
             if(queuedFiles == null)
                 return null;
 
             // The listener fires only when this pass leaves the directory empty.
             if (listener != null && queuedFiles.length == 0) {
-                ((Callbacks) listener).onFinished();
+                listener.onFinished();
             }
 
             for (int i = 0; i < queuedFiles.length; i++) {

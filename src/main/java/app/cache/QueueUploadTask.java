@@ -5,8 +5,7 @@ import android.app.Activity;
 import app.common.QueueListener;
 import app.common.ServerConfig;
 import app.survey.Survey;
-import app.util.IndicatorVerifier;
-import app.util.Listeners.Callbacks;
+import app.util.SurveyPrefs;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -80,9 +79,9 @@ public class QueueUploadTask extends BackgroundTask {
                             // The "pollfish_pref_queue" count goes up once per pass that finds
                             // queued files and resets to 0 on a pass that finds none. For example,
                             // three passes in a row with files leave it at 3.
-                            int queueCtr = IndicatorVerifier.readCount(getActivity(), "pollfish_pref_queue");
+                            int queueCtr = SurveyPrefs.readCount(getActivity(), "pollfish_pref_queue");
                             queueCtr++;
-                            IndicatorVerifier.writeCount(getActivity(), "pollfish_pref_queue", queueCtr);
+                            SurveyPrefs.writeCount(getActivity(), "pollfish_pref_queue", queueCtr);
 
                             // Each file is handed to its own UploadTask. This method returns
                             // without waiting for those uploads to finish.
@@ -92,7 +91,7 @@ public class QueueUploadTask extends BackgroundTask {
                             // Returning true means onPostExecute does not notify the listener.
                             return true;
                         } else {
-                            IndicatorVerifier.writeCount(getActivity(), "pollfish_pref_queue", 0);
+                            SurveyPrefs.writeCount(getActivity(), "pollfish_pref_queue", 0);
                         }
                     }
                 }
@@ -115,7 +114,7 @@ public class QueueUploadTask extends BackgroundTask {
         // doInBackground always returns a Boolean, so this cast holds.
         Boolean itemsProcessed = (Boolean) object;
         if (listener != null && !itemsProcessed) {
-            ((Callbacks) listener).onFinished();
+            listener.onFinished();
         }
     }
 

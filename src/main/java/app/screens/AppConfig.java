@@ -1,6 +1,7 @@
 package app.screens;
 
 import android.app.Activity;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -40,9 +41,9 @@ public class AppConfig {
     public String linkUrl;
     public String rateUpdateUrl;
 
-    public boolean isNetworkConnected(Activity activity) {
-        // 17 is ConnectivityManager.TYPE_VPN; without a VPN network there is no info, which counts as not connected
-        NetworkInfo vpn = ((ConnectivityManager) activity.getSystemService("connectivity")).getNetworkInfo(17);
+    public boolean isVpnConnected(Activity activity) {
+        // Without a VPN network there is no info, which counts as not connected
+        NetworkInfo vpn = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_VPN);
         return vpn != null && vpn.isConnectedOrConnecting();
     }
 

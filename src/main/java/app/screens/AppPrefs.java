@@ -24,7 +24,7 @@ public class AppPrefs {
     }
 
     public final SharedPreferences getPrefs() {
-        return context.getSharedPreferences("QuizApp", 0);
+        return context.getSharedPreferences("QuizApp", Context.MODE_PRIVATE);
     }
 
     public String getCountry() {

@@ -57,9 +57,9 @@ public class CoinListAdapter extends RecyclerView.Adapter {
          */
         public CoinViewHolder(View itemView) {
             super(itemView);
-            this.idView = (TextView) itemView.findViewById(R.id.idtextviewid);
-            this.nameView = (TextView) itemView.findViewById(R.id.nametextviewid);
-            this.coinView = (TextView) itemView.findViewById(R.id.cointextid);
+            this.idView = itemView.findViewById(R.id.idtextviewid);
+            this.nameView = itemView.findViewById(R.id.nametextviewid);
+            this.coinView = itemView.findViewById(R.id.cointextid);
         }
     }
 }

@@ -15,12 +15,11 @@ public class CountryInfoListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        JSONObject object = (JSONObject) response;
         try {
             // getString throws if the key is missing. Without "country_name", nothing is saved.
             // Without "ip", the country is already committed, but the IP is not.
-            splashScreen.prefs.getEditor().putString("country", object.getString("country_name")).commit();
-            splashScreen.prefs.getEditor().putString("save_ip", object.getString("ip")).commit();
+            splashScreen.prefs.getEditor().putString("country", response.getString("country_name")).commit();
+            splashScreen.prefs.getEditor().putString("save_ip", response.getString("ip")).commit();
         } catch (JSONException e) {
             e.printStackTrace();
         }

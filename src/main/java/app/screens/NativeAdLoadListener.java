@@ -15,7 +15,6 @@ public class NativeAdLoadListener implements NativeAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        Menu_Ac menuScreen = this.menuScreen;
         NativeAd nativeAd = menuScreen.nativeAd;
         // Binds only when the loaded ad is the same object the screen currently holds. A result
         // from an earlier request, or one arriving after nativeAd was cleared, is ignored.

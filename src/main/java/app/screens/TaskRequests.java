@@ -38,7 +38,7 @@ public class TaskRequests {
      * Posts the session's email and password to url, as the screens' user-data requests do.
      */
     public static void load(Activity activity, final AppPrefs user, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        Request<String> stringRequest = new StringRequest(1, url, listener, errorListener) {
+        Request<String> stringRequest = new StringRequest(Request.Method.POST, url, listener, errorListener) {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> parmas = new HashMap<>();
@@ -54,7 +54,7 @@ public class TaskRequests {
 
     public static void submitPoints(Activity activity, final AppPrefs user, final AppConfig config, final String points, final String way,
                                     Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        Request<String> stringRequest = new StringRequest(1, config.rateUpdateUrl, listener, errorListener) {
+        Request<String> stringRequest = new StringRequest(Request.Method.POST, config.rateUpdateUrl, listener, errorListener) {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> parmas = new HashMap<>();

@@ -18,7 +18,7 @@ public class WatchResponseListener implements Response.Listener<String> {
         try {
             // The response must be a JSON string. handleSuccess runs only when "error" is false. A
             // missing key or bad JSON is caught and ignored.
-            if (!new JSONObject((String) response).getBoolean("error")) {
+            if (!new JSONObject(response).getBoolean("error")) {
                 watchScreen.handleSuccess();
             }
         } catch (JSONException e) {

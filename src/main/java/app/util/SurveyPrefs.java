@@ -5,13 +5,13 @@ import android.content.Context;
 /**
  * Int counters kept in the "survey_prefs" preferences file.
  */
-public class IndicatorVerifier {
+public class SurveyPrefs {
 
 	public static int readCount(Context context, String key) {
-		return context.getSharedPreferences("survey_prefs", 0).getInt(key, 0);
+		return context.getSharedPreferences("survey_prefs", Context.MODE_PRIVATE).getInt(key, 0);
 	}
 
 	public static void writeCount(Context context, String key, int count) {
-		context.getSharedPreferences("survey_prefs", 0).edit().putInt(key, count).commit();
+		context.getSharedPreferences("survey_prefs", Context.MODE_PRIVATE).edit().putInt(key, count).commit();
 	}
 }

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.common.QueueListener;
 import app.common.ServerConfig;
 import app.survey.Survey;
-import app.util.IndicatorVerifier;
+import app.util.SurveyPrefs;
 import backend.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,12 +45,12 @@ public class QueueUploadTaskTest {
         new QueueUploadTask(new Survey(), new ServerConfig(), listener, activity).execute();
         // The unreadable file is deleted, the two events are posted and their files cleared.
         assertTrue(StubServerRule.waitFor(() -> server.eventCount() == before + 2 && queue.list().length == 0));
-        assertEquals(1, IndicatorVerifier.readCount(activity, "pollfish_pref_queue"));
+        assertEquals(1, SurveyPrefs.readCount(activity, "pollfish_pref_queue"));
         assertEquals(0, heard);
 
         new QueueUploadTask(new Survey(), new ServerConfig(), listener, activity).execute();
         assertTrue(StubServerRule.waitFor(() -> heard == 1));
-        assertEquals(0, IndicatorVerifier.readCount(activity, "pollfish_pref_queue"));
+        assertEquals(0, SurveyPrefs.readCount(activity, "pollfish_pref_queue"));
 
         new QueueCleanupTask(activity).execute();
         assertTrue(StubServerRule.waitFor(() -> !queue.exists()));

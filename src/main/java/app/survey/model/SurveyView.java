@@ -157,14 +157,12 @@ public class SurveyView {
 					// Incremented before execute(), so the task's decrement always finds the count
 					// raised.
 					this.pendingLoads++;
-					ImageDownloadTask task = new ImageDownloadTask(this.leftIndicatorUrl, this, this.listener);
-					task.execute();
+					new ImageDownloadTask(this.leftIndicatorUrl, this, this.listener).execute();
 				}
 			} else {
 				if (!this.indicatorUrl.equalsIgnoreCase("")) {
 					this.pendingLoads++;
-					ImageDownloadTask task = new ImageDownloadTask(this.indicatorUrl, this, this.listener);
-					task.execute();
+					new ImageDownloadTask(this.indicatorUrl, this, this.listener).execute();
 				}
 			}
 
@@ -563,8 +561,7 @@ public class SurveyView {
 				// If not, continue and download the image from the url
 				HttpURLConnection connection = null;
 				try {
-					URL urlString = new URL(url);
-					connection = (HttpURLConnection) urlString.openConnection();
+					connection = (HttpURLConnection) new URL(url).openConnection();
 				} catch (Exception ignored) {
 				}
 

@@ -181,7 +181,7 @@ public class Math_Quiz extends AppCompatActivity {
         firstNumberText = findViewById(R.id.math1);
         secondNumberText = findViewById(R.id.math2);
         loadQuizInfo();
-        if (!config.isNetworkConnected(this)){
+        if (!config.isVpnConnected(this)){
             showNotice("This Offer Not Available on your Country .Used VPN And Selected US or UK");
         }
         bonusButton.setOnClickListener(new View.OnClickListener() {
@@ -293,10 +293,9 @@ public class Math_Quiz extends AppCompatActivity {
     }
 
     public void loadQuizInfo() {
-        Request<String> stringRequest = new StringRequest(1, config.userDataUrl, new MathQuizDialogHandler() {
+        Request<String> stringRequest = new StringRequest(Request.Method.POST, config.userDataUrl, new MathQuizDialogHandler() {
             @Override
-            public void onResponse(String result) {
-                String response = (String) result;
+            public void onResponse(String response) {
                 try {
                     loadingDialog.dismiss();
                     JSONObject jsonObject = new JSONObject(response);
@@ -351,17 +350,15 @@ public class Math_Quiz extends AppCompatActivity {
         firstNumber = random.nextInt(20);
         firstNumberText.setText("" + firstNumber);
         // second number
-        Random random2 = new Random();
-        secondNumber = random2.nextInt(20);
+        secondNumber = new Random().nextInt(20);
         secondNumberText.setText("" + secondNumber);
         counterText.setText(user.getQuizNo() + "/" + config.batchSize);
     }
 
     public final void submitPoints(final String points, final String way) {
-        final Request<String> stringRequest = new StringRequest(1, config.rateUpdateUrl, new Response.Listener<String>() {
+        final Request<String> stringRequest = new StringRequest(Request.Method.POST, config.rateUpdateUrl, new Response.Listener<String>() {
             @Override
-            public void onResponse(String result) {
-                String response = (String) result;
+            public void onResponse(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (!jsonObject.getBoolean("error")) {

@@ -79,7 +79,7 @@ public TextView pointsText;
         loadPoints();
 
         // When the check fails, the notice appears, and either of its buttons closes this screen.
-        if(!apiConfig.isNetworkConnected(Spin_Task.this)){
+        if(!apiConfig.isVpnConnected(Spin_Task.this)){
             showNotice("This Offer Not Available on your Country .Used VPN And Selected US or UK");
         }
         alertBuilder = new AlertDialog.Builder(Spin_Task.this);
@@ -138,10 +138,9 @@ public TextView pointsText;
      */
     public void loadOffers() {
 
-        Request<String> stringRequest = new StringRequest(1, apiConfig.appApiUrl, new Response.Listener<String>() {
+        Request<String> stringRequest = new StringRequest(Request.Method.POST, apiConfig.appApiUrl, new Response.Listener<String>() {
             @Override
-            public void onResponse(String result) {
-                String response = (String) result;
+            public void onResponse(String response) {
                 try {
                     JSONObject newObject = new JSONObject(response);
                     JSONArray jsonArray = newObject.getJSONArray("Notice");
@@ -196,22 +195,21 @@ public TextView pointsText;
 
             @Override
             public Map<String, String> getParams() {
-                Map<String, String> getParams = new HashMap<String, String>();
-                getParams.put("mp", "OK");
-                return getParams;
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("mp", "OK");
+                return params;
             }
 
         };
-        RequestQueue requestQueue2 = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
-        requestQueue2.add(stringRequest);
+        requestQueue.add(stringRequest);
     }
     // load user ponits
     public void loadPoints() {
-        Request<String> stringRequest = new StringRequest(1, apiConfig.userDataUrl, new Response.Listener<String>() {
+        Request<String> stringRequest = new StringRequest(Request.Method.POST, apiConfig.userDataUrl, new Response.Listener<String>() {
             @Override
-            public void onResponse(String result) {
-                String response = (String) result;
+            public void onResponse(String response) {
                 try {
                     // Dismissed before parsing so that a malformed response still unlocks the
                     // screen.
@@ -234,17 +232,17 @@ public TextView pointsText;
         }) {
             @Override
             public Map<String, String> getParams() {
-                Map<String, String> getParams = new HashMap<String, String>();
-                getParams.put("email", sessionManager.getEmail());
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("email", sessionManager.getEmail());
                 // The stored hash is sent under the "password" key.
-                getParams.put("password", sessionManager.getHash());
-                return getParams;
+                params.put("password", sessionManager.getHash());
+                return params;
             }
         };
 
-        RequestQueue requestQueue2 = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
-        requestQueue2.add(stringRequest);
+        requestQueue.add(stringRequest);
 
     }
 
