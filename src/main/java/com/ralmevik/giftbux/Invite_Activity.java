@@ -61,7 +61,7 @@ public class Invite_Activity extends AppCompatActivity {
         referButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View p1) {
+                public void onClick(View view) {
 
                     final Intent invite = new Intent();
 
@@ -93,16 +93,16 @@ public class Invite_Activity extends AppCompatActivity {
 
     public void loadReferInfo() {
                 
-                Request<String> info = new StringRequest(1, config.userDataUrl, new Response.Listener<String>() {
+                Request<String> info = new StringRequest(Request.Method.POST, config.userDataUrl, new Response.Listener<String>() {
 
                     @Override
-                    public void onResponse(String p1) {
+                    public void onResponse(String response) {
 
                         try {
 
                             //Parsing json object response
 
-                            JSONObject extractedJson = new JSONObject(p1);
+                            JSONObject extractedJson = new JSONObject(response);
 
                             if (!extractedJson.getBoolean("error")) {
 
@@ -128,9 +128,9 @@ public class Invite_Activity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
 
                     @Override
-                    public void onErrorResponse(VolleyError p1) {
+                    public void onErrorResponse(VolleyError error) {
 
-                        Toast.makeText(Invite_Activity.this, p1 + "", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Invite_Activity.this, error + "", Toast.LENGTH_SHORT).show();
                     }
 
                 }) {

@@ -116,11 +116,11 @@ public class Menu_Ac extends AppCompatActivity {
         setContentView(R.layout.activity_menu_);
         user = new AppPrefs(this);
         config = new AppConfig();
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar((Toolbar) toolbar);
+        toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        usdText = (TextView) findViewById(R.id.usdid);
+        usdText = findViewById(R.id.usdid);
         coinText = findViewById(R.id.cointextid);
         referText = findViewById(R.id.referid);
         loadProfile();
@@ -232,10 +232,9 @@ public class Menu_Ac extends AppCompatActivity {
     }
 
     public void loadProfile() {
-        Request<String> stringRequest = new StringRequest(1, config.userDataUrl, new Response.Listener<String>() {
+        Request<String> stringRequest = new StringRequest(Request.Method.POST, config.userDataUrl, new Response.Listener<String>() {
             @Override
-            public void onResponse(String result) {
-                String response = (String) result;
+            public void onResponse(String response) {
                 try {
 
 

@@ -52,12 +52,11 @@ public class Singup_Activity extends AppCompatActivity {
      */
     public void registerUser( final String email, final String password,final String fname, final String referCode) {
 
-        final String client = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
+        final String deviceId = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
 
-        Request<String> stringRequest = new StringRequest(1, apiConfig.registerUrl, new SignupDialogHandler() {
+        Request<String> stringRequest = new StringRequest(Request.Method.POST, apiConfig.registerUrl, new SignupDialogHandler() {
             @Override
-            public void onResponse(String result) {
-                String response = (String) result;
+            public void onResponse(String response) {
                 try {
                     // Dismissed before parsing so that a malformed response still closes the
                     // non-cancelable dialog.
@@ -103,16 +102,16 @@ public class Singup_Activity extends AppCompatActivity {
 
             @Override
             public Map<String, String> getParams() {
-                Map<String, String> getParams = new HashMap<String, String>();
+                Map<String, String> params = new HashMap<String, String>();
 
                 // Values are already trimmed by validateForm and the refer dialog; the keys are
                 // what the request body carries.
-                getParams.put("email", email);
-                getParams.put("password", password);
-                getParams.put("fcmee", client);
-                getParams.put("fname", fname);
-                getParams.put("refer", referCode);
-                return getParams;
+                params.put("email", email);
+                params.put("password", password);
+                params.put("fcmee", deviceId);
+                params.put("fname", fname);
+                params.put("refer", referCode);
+                return params;
             }
         };
 
@@ -223,9 +222,9 @@ public class Singup_Activity extends AppCompatActivity {
 
             final EditText referInput=dialog.findViewById(R.id.referinput);
 
-            View closListener=dialog.findViewById(R.id.closid);
-            View submitListener=dialog.findViewById(R.id.submitid);
-            submitListener.setOnClickListener(new View.OnClickListener() {
+            View closeButton=dialog.findViewById(R.id.closid);
+            View submitButton=dialog.findViewById(R.id.submitid);
+            submitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     String referCode = referInput.getText().toString().trim();
@@ -250,7 +249,7 @@ public class Singup_Activity extends AppCompatActivity {
                 }
             });
 
-            closListener.setOnClickListener( new View.OnClickListener() {
+            closeButton.setOnClickListener( new View.OnClickListener() {
                 public void onClick(View v) {
                     dialog.dismiss();
 

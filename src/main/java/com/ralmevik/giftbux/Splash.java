@@ -36,6 +36,6 @@ public class Splash extends AppCompatActivity {
                 finish();
             }
         });
-        requestQueue.add(new JsonObjectRequest(0, config.geoIpUrl, null, new CountryInfoListener(this), new SplashErrorListener(this)));
+        requestQueue.add(new JsonObjectRequest(Request.Method.GET, config.geoIpUrl, null, new CountryInfoListener(this), new SplashErrorListener(this)));
     }
 }

@@ -327,7 +327,7 @@ public class Withdrow extends AppCompatActivity {
 
     public void submitRedeem(final String paymentNumber, final String cost, final String method) {
 
-        StringRequest accountBuy = new StringRequest(Request.Method.POST,
+        StringRequest redeemRequest = new StringRequest(Request.Method.POST,
                 appConfig.paymentRequestUrl,
                 new WithdrawDialogHandler() {
                     @Override
@@ -416,13 +416,13 @@ public class Withdrow extends AppCompatActivity {
             }
         };
          //Initializing request queue
-         RequestQueue accountRequest = Volley.newRequestQueue(this);
+         RequestQueue requestQueue = Volley.newRequestQueue(this);
 
         //Setting timeout
-        accountBuy.setRetryPolicy(new DefaultRetryPolicy(50000,
+        redeemRequest.setRetryPolicy(new DefaultRetryPolicy(50000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        accountRequest.add(accountBuy);
+        requestQueue.add(redeemRequest);
     }
 
     /**
@@ -449,8 +449,7 @@ public class Withdrow extends AppCompatActivity {
                             if (!error) {
 
                                 coinText.setText(jsonObject.getString("bdt"));
-                                String blc = jsonObject.getString("bdt");
-                                balance =  Double.parseDouble(blc);
+                                balance =  Double.parseDouble(jsonObject.getString("bdt"));
 
                             }
 
@@ -480,13 +479,13 @@ public class Withdrow extends AppCompatActivity {
         };
 
         //Initializing request queue
-        RequestQueue balanceSend = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
 
         //Setting timeout
         balanceFetch.setRetryPolicy(new DefaultRetryPolicy(50000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        balanceSend.add(balanceFetch);
+        requestQueue.add(balanceFetch);
     }
 
     public final void showErrorDialog(String message) {

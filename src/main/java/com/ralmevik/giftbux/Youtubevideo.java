@@ -210,13 +210,13 @@ public class Youtubevideo extends AppCompatActivity {
         };
 
         //Initializing request queue
-        RequestQueue rateRequest = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
 
         //Setting timeout
         rateUpdate.setRetryPolicy(new DefaultRetryPolicy(50000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        rateRequest.add(rateUpdate);
+        requestQueue.add(rateUpdate);
     }
 
     public void fetchBalance() {
@@ -264,13 +264,13 @@ public class Youtubevideo extends AppCompatActivity {
         };
 
         //Initializing request queue
-        RequestQueue balanceSend = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
 
         //Setting timeout
         balanceFetch.setRetryPolicy(new DefaultRetryPolicy(50000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        balanceSend.add(balanceFetch);
+        requestQueue.add(balanceFetch);
     }
 
     public void startCountdown() {
@@ -279,10 +279,10 @@ public class Youtubevideo extends AppCompatActivity {
 
         countdownTimer = (new CountDownTimer(300000, 1000) {
 
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
-                timerText.setText("" + l / 1000);
-                long seconds = l / 1000;
+                timerText.setText("" + millisUntilFinished / 1000);
+                long seconds = millisUntilFinished / 1000;
                 progressRing.setProgress(seconds);
                 Log.v("tag", "timer" + seconds);
 
