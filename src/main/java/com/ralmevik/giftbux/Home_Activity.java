@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -87,7 +89,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Loading...");
         progressDialog.getWindow().setGravity(Gravity.BOTTOM);
-        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         progressDialog.show();
 
@@ -101,16 +103,16 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
         
         menuButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View p1) {
-                    drawerLayout.openDrawer(3);
+                public void onClick(View view) {
+                    drawerLayout.openDrawer(Gravity.LEFT);
                 }
             });
 
-        View view2 = navigationView.getHeaderView(0);
+        View headerView = navigationView.getHeaderView(0);
 
-        nameText = view2.findViewById(R.id.nametextid);
+        nameText = headerView.findViewById(R.id.nametextid);
 
-        emailText = view2.findViewById(R.id.emailtextid);
+        emailText = headerView.findViewById(R.id.emailtextid);
 
         pointsText = findViewById(R.id.cointextid);
 
@@ -118,7 +120,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
         
         coinImage.setOnClickListener(new View.OnClickListener () {
                 @Override
-                public void onClick(View p1) {
+                public void onClick(View view) {
                  showConvertDialog();
                 }
             });
@@ -185,9 +187,9 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
     }
 
     @Override
-    public boolean onNavigationItemSelected(MenuItem p1) {
+    public boolean onNavigationItemSelected(MenuItem item) {
 
-        switch (p1.getItemId()) {
+        switch (item.getItemId()) {
 
             case R.id.exit:
 
@@ -206,24 +208,24 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
 			break;
 			
 			case R.id.youtube :
-			final Intent intent_1 = new Intent();
-	     intent_1.setAction(Intent.ACTION_VIEW);
-        intent_1.addCategory(Intent.CATEGORY_BROWSABLE);
-        intent_1.setData(Uri.parse(session.getPrefs().getString("youutube", "http://youtube.com/")));
-        startActivity(intent_1);
+			final Intent youtubeIntent = new Intent();
+	     youtubeIntent.setAction(Intent.ACTION_VIEW);
+        youtubeIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+        youtubeIntent.setData(Uri.parse(session.getPrefs().getString("youutube", "http://youtube.com/")));
+        startActivity(youtubeIntent);
 			break;
 			
 			case R.id.telegram :
-			final Intent ale = new Intent();
-	    ale.setAction(Intent.ACTION_VIEW);
-        ale.addCategory(Intent.CATEGORY_BROWSABLE);
-        ale.setData(Uri.parse(session.getTelegram()));
-        startActivity(ale);
+			final Intent telegramIntent = new Intent();
+	    telegramIntent.setAction(Intent.ACTION_VIEW);
+        telegramIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+        telegramIntent.setData(Uri.parse(session.getTelegram()));
+        startActivity(telegramIntent);
 			break ;
            
         }
 
-        drawerLayout.closeDrawer(8388611);
+        drawerLayout.closeDrawer(GravityCompat.START);
 
         return true;
     }
@@ -232,10 +234,10 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
 
         Request<String> user =
 
-            new StringRequest(1, config.userDataUrl, new Response.Listener<String>() {
+            new StringRequest(Request.Method.POST, config.userDataUrl, new Response.Listener<String>() {
 
                 @Override
-                public void onResponse(String p1) {
+                public void onResponse(String response) {
 
                     try {
 
@@ -243,7 +245,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
 
                         //Parsing json object response
 
-                        JSONObject extractedJson = new JSONObject(p1);
+                        JSONObject extractedJson = new JSONObject(response);
 
                         if (!extractedJson.getBoolean("error")) {
 
@@ -287,10 +289,10 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
             }, new Response.ErrorListener() {
 
                 @Override
-                public void onErrorResponse(VolleyError p1) {
+                public void onErrorResponse(VolleyError error) {
 
                     progressDialog.dismiss();
-                    Toast.makeText(Home_Activity.this, p1+"", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Home_Activity.this, error+"", Toast.LENGTH_SHORT).show();
                 }
 
             }) {
@@ -352,7 +354,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
 
         referDialog.getWindow().getAttributes().windowAnimations = R.style.Don_to_up;
 
-        referDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        referDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
       final   EditText referInput = referDialog.findViewById(R.id.referinput);
         
@@ -361,7 +363,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
         referSubmit.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View p1) {
+                public void onClick(View view) {
 
                    String refer = referInput.getText().toString().trim();
                     
@@ -392,10 +394,10 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
 
         Request<String> request =
 
-            new StringRequest(1, config.rateUpdateUrl, new Response.Listener<String>() {
+            new StringRequest(Request.Method.POST, config.rateUpdateUrl, new Response.Listener<String>() {
 
                 @Override
-                public void onResponse(String p1) {
+                public void onResponse(String response) {
 
                     try {
 
@@ -403,7 +405,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
 
                         //Parsing json object response
 
-                        JSONObject jsonObject = new JSONObject(p1);
+                        JSONObject jsonObject = new JSONObject(response);
 
                         if (!jsonObject.getBoolean("error")) {
 
@@ -421,10 +423,10 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
             }, new Response.ErrorListener() {
 
                 @Override
-                public void onErrorResponse(VolleyError p1) {
+                public void onErrorResponse(VolleyError error) {
 
                     progressDialog.dismiss();
-                    Toast.makeText(Home_Activity.this, p1+"", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Home_Activity.this, error+"", Toast.LENGTH_SHORT).show();
                 }
 
             }) {
@@ -452,7 +454,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
 
         }
 
-    public void invite( View v2 ) {
+    public void invite( View view ) {
        
          startActivity(new  Intent ( this , Invite_Activity.class));
      
@@ -460,34 +462,34 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
          
      } 
 
-    public void mathquiz( View v2 ) {
+    public void mathquiz( View view ) {
       
          startActivity(new Intent (this , Math_Quiz.class));
          
      overridePendingTransition(R.anim.slide_left , R.anim.slide_right ) ;
      }
 
-    public void menuid (View v2 ) {
+    public void menuid (View view ) {
          startActivity(new Intent (this , Menu_Ac.class ));
          overridePendingTransition(R.anim.slide_left , R.anim.slide_right ) ;
      }
 
-    public void notice(View v2 ) {
+    public void notice(View view ) {
         
-         AlertDialog.Builder a2  = new AlertDialog.Builder(this);
+         AlertDialog.Builder builder  = new AlertDialog.Builder(this);
          
-         a2.setIcon(R.drawable.bell_ic) ;
+         builder.setIcon(R.drawable.bell_ic) ;
          
-         a2.setMessage(""+session.getPrefs().getString("save_notice", "this message from admin")) ;
+         builder.setMessage(""+session.getPrefs().getString("save_notice", "this message from admin")) ;
          
-         a2.setTitle(" Notice !");
+         builder.setTitle(" Notice !");
          
-         a2.setCancelable(false);
+         builder.setCancelable(false);
          
-         a2.setPositiveButton( "ok", new DialogInterface.OnClickListener() {
+         builder.setPositiveButton( "ok", new DialogInterface.OnClickListener() {
                  
 				@Override
-				public void onClick( DialogInterface dialog, int v) {
+				public void onClick( DialogInterface dialog, int which) {
 					
 						dialog.dismiss();
 						
@@ -495,27 +497,27 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
 					
 				});
          
-         a2.show() ;
+         builder.show() ;
      }        
 				
-				public void offerwall (View v2 ) {
+				public void offerwall (View view ) {
                  
                  if (offerAvailable) {
                      
                      setOfferAvailable(false);
                      
-                final Intent onOut = new Intent();
-        onOut.setAction(Intent.ACTION_VIEW);
-        onOut.addCategory(Intent.CATEGORY_BROWSABLE);
-          onOut.setData(Uri.parse(session.getPrefs().getString("save_visit" , "https://www.youtube.com/")));
+                final Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+          intent.setData(Uri.parse(session.getPrefs().getString("save_visit" , "https://www.youtube.com/")));
           
-          startActivity(onOut  );
+          startActivity(intent  );
           
           showToast("Visit This link at last One Minutes .");
           
           	CountDownTimer timer = new CountDownTimer(10000, 1000 ) {
             		@Override
-            		public void onTick(long p1) {
+            		public void onTick(long millisUntilFinished) {
             			
             	        }
 
@@ -534,88 +536,88 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
                          showToast("Try Again After Some time ..");    }
                 }
 				
-				public void quiz ( View v2 ) {
+				public void quiz ( View view ) {
                      startActivity (new  Intent( this , Math_Quiz.class));
                      overridePendingTransition(R.anim.slide_left , R.anim.slide_right);
                  }
 				
-				public void readnews (View v2 ) {
+				public void readnews (View view ) {
                 this.startActivity(new  Intent ( this , Read_News.class));
                 overridePendingTransition(R.anim.slide_left , R.anim.slide_right);
                  }
 				
-				public void redardid (View v2 ) {
+				public void redardid (View view ) {
                     
                     startActivity(new  Intent ( this , Withdrow.class ));
                     overridePendingTransition( R.anim.slide_left, R.anim.slide_right ) ;
 
                  }
 				
-				public void redeemid (View v2 ) {
+				public void redeemid (View view ) {
                   startActivity(new Intent ( this , Withdrow.class ));
                   overridePendingTransition ( R.anim.slide_left , R.anim.slide_right ) ;
 
                  }
 				
-				public void scratch (View v2 ) {
+				public void scratch (View view ) {
                  startActivity(new Intent ( this, Scratch.class )) ;
                overridePendingTransition (R.anim.slide_left, R.anim.slide_right );
                  }
 				
-				public void spin1 (View v2 ) {
+				public void spin1 (View view ) {
                 startActivity(new Intent ( this , Spin1.class));
                 overridePendingTransition( R.anim.slide_left, R.anim.slide_right );
                  }
 				
-				public void spin2 (View v2 ) {
+				public void spin2 (View view ) {
                 startActivity( new Intent( this , Spin2.class));
                 overridePendingTransition ( R.anim.slide_left, R.anim.slide_right ) ;
                  }
 				
-				public void spin3 (View v2 ) {
+				public void spin3 (View view ) {
                 startActivity(new Intent( this , Spin3.class)) ;
                 overridePendingTransition( R.anim.slide_left , R.anim.slide_right ) ;
                  }
 				
-				public void spin4 (View v2 ) {
+				public void spin4 (View view ) {
                 startActivity(new Intent( this, Math_Quiz.class ) ) ;
                 overridePendingTransition( R.anim.slide_left, R.anim.slide_right) ;
                  }
 				
-				public void spinid (View v2 ) {
+				public void spinid (View view ) {
                 startActivity(new Intent( this , Spin1.class ));
                overridePendingTransition ( R.anim.slide_left, R.anim.slide_right ) ;
                  }
 				
-				public void spinplay (View v2 ) {
+				public void spinplay (View view ) {
                 startActivity(new Intent( this , Spin_Task.class));
                 overridePendingTransition (R.anim.slide_left , R.anim.slide_right ) ;
                  }
 				
-				public void telegram (View v2 ) {
+				public void telegram (View view ) {
 					
-                final Intent i2 = new Intent ();
+                final Intent intent = new Intent ();
                 
-                i2.setAction(Intent.ACTION_VIEW);
+                intent.setAction(Intent.ACTION_VIEW);
                 
-                i2.addCategory(Intent.CATEGORY_BROWSABLE ) ;
+                intent.addCategory(Intent.CATEGORY_BROWSABLE ) ;
                 
-                 i2.setData(Uri.parse(session.getTelegram())) ;
+                 intent.setData(Uri.parse(session.getTelegram())) ;
 	   				 
-	   			startActivity(i2);
+	   			startActivity(intent);
                  }
 				
-				public void wallet (View v2 ) {
+				public void wallet (View view ) {
                     startActivity(new  Intent( this , Withdrow.class ));
                     overridePendingTransition( R.anim.slide_left , R.anim.slide_right);
                  }
 				
-				public void watchid (View v2 ) {
+				public void watchid (View view ) {
                     startActivity(new Intent ( this , Watch_activity.class));
                     overridePendingTransition( R.anim.slide_left , R.anim.slide_right ) ;
                      }
 				
-				public void whatch (View v2 ) {
+				public void whatch (View view ) {
                     
                     startActivity ( new Intent ( this , Watch_activity.class));
 					
@@ -630,20 +632,20 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
         
         public void showBlockedNotice() {
             
-            AlertDialog.Builder a3  = new AlertDialog.Builder(this);
+            AlertDialog.Builder builder  = new AlertDialog.Builder(this);
          
-         a3.setIcon(R.drawable.bell_ic) ;
+         builder.setIcon(R.drawable.bell_ic) ;
          
-         a3.setMessage(" Sorry ! Your Account Has been Blocked ?") ;
+         builder.setMessage(" Sorry ! Your Account Has been Blocked ?") ;
          
-         a3.setTitle(" Block !");
+         builder.setTitle(" Block !");
          
-         a3.setCancelable(false);
+         builder.setCancelable(false);
          
-                    a3.setPositiveButton( "ok", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton( "ok", new DialogInterface.OnClickListener() {
                  
 				@Override
-				public void onClick( DialogInterface dialog, int v) {
+				public void onClick( DialogInterface dialog, int which) {
 					
 						finish();
 						
@@ -651,60 +653,60 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
 					
 				});
          
-         a3.show() ;
+         builder.show() ;
         }
         
         public void showExitDialog (){
 		
-		AlertDialog.Builder a2  = new AlertDialog.Builder(this);
+		AlertDialog.Builder builder  = new AlertDialog.Builder(this);
          
-         a2.setIcon(R.drawable.bell_ic) ;
+         builder.setIcon(R.drawable.bell_ic) ;
          
-         a2.setMessage(" Do you want to you Exit ?") ;
+         builder.setMessage(" Do you want to you Exit ?") ;
          
-         a2.setTitle(" Exit !");
+         builder.setTitle(" Exit !");
          
-         a2.setCancelable(true);
+         builder.setCancelable(true);
 	
-				a2.setPositiveButton( "ok", new DialogInterface.OnClickListener() {
+				builder.setPositiveButton( "ok", new DialogInterface.OnClickListener() {
                  
 				@Override
-				public void onClick( DialogInterface dialog, int v) {
+				public void onClick( DialogInterface dialog, int which) {
 					
 						finish();
 						
 					}
 					
 				});
-				a2.setNegativeButton("Rate us", new DialogInterface.OnClickListener() {
+				builder.setNegativeButton("Rate us", new DialogInterface.OnClickListener() {
 
 				@Override
-				public void onClick(DialogInterface p1, int p2) {
+				public void onClick(DialogInterface dialog, int which) {
 
 					showRateDialog()
 ;				}});
 
-				a2.show();
+				builder.show();
             
             }
           public void showConvertDialog() {
               
                 if (points >= 1000) {
 
-                 AlertDialog.Builder a3  = new AlertDialog.Builder(this);
+                 AlertDialog.Builder builder  = new AlertDialog.Builder(this);
          
-         a3.setIcon(R.drawable.bell_ic) ;
+         builder.setIcon(R.drawable.bell_ic) ;
          
-         a3.setMessage(""+session.getPrefs().getString("get_convnotic" , "https://www.youtube.com/")) ;
+         builder.setMessage(""+session.getPrefs().getString("get_convnotic" , "https://www.youtube.com/")) ;
          
-         a3.setTitle(" Point Convert Notice : ");
+         builder.setTitle(" Point Convert Notice : ");
          
-         a3.setCancelable(true);
+         builder.setCancelable(true);
 	
-				a3.setPositiveButton( " Convert  ", new DialogInterface.OnClickListener() {
+				builder.setPositiveButton( " Convert  ", new DialogInterface.OnClickListener() {
                  
 				@Override
-				public void onClick( DialogInterface dialog, int v) {
+				public void onClick( DialogInterface dialog, int which) {
 					
 						requestWithdrawal("0", "coinconvert"  );
                         
@@ -713,10 +715,10 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
 					}
 					
 				});
-				a3.setNegativeButton( " Not Now !", new DialogInterface.OnClickListener() {
+				builder.setNegativeButton( " Not Now !", new DialogInterface.OnClickListener() {
                  
 				@Override
-				public void onClick( DialogInterface dialog, int v) {
+				public void onClick( DialogInterface dialog, int which) {
 					
 						dialog.dismiss();
 						
@@ -724,7 +726,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
 					
 				});
 
-				a3.show();
+				builder.show();
             
                }
                 else {
@@ -737,10 +739,10 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
 
         StringRequest login =
 
-            new StringRequest(1, config.loginUrl, new Response.Listener<String>() {
+            new StringRequest(Request.Method.POST, config.loginUrl, new Response.Listener<String>() {
 
                 @Override
-                public void onResponse(String p1) {
+                public void onResponse(String response) {
 
                     try {
 
@@ -748,7 +750,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
 
                         //Parsing json object response
 
-                        JSONObject extractedJson = new JSONObject(p1);
+                        JSONObject extractedJson = new JSONObject(response);
 
                         if (!extractedJson.getBoolean("error")) {
 
@@ -775,10 +777,10 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
             }, new Response.ErrorListener() {
 
                 @Override
-                public void onErrorResponse(VolleyError p1) {
+                public void onErrorResponse(VolleyError error) {
 
                     progressDialog.dismiss();
-                    Toast.makeText(Home_Activity.this, p1+"", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Home_Activity.this, error+"", Toast.LENGTH_SHORT).show();
                 }
 
             }) {
@@ -809,19 +811,19 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
                 Log.v("tag", "1");
                 Request<String> signUp =
 
-                new StringRequest(1, config.registerUrl, new HomeDialogHandler() {
+                new StringRequest(Request.Method.POST, config.registerUrl, new HomeDialogHandler() {
 
                     @Override
-                    public void onResponse(String p1) {
+                    public void onResponse(String response) {
 
                         try {
 
                             progressDialog.dismiss();
 
-							Log.v("tag" , "2"+p1);
+							Log.v("tag" , "2"+response);
                             //Parsing json object response
 
-                            JSONObject extractedJson = new JSONObject(p1);
+                            JSONObject extractedJson = new JSONObject(response);
 
                             if (!extractedJson.getBoolean("error")) {
 
@@ -856,10 +858,10 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
                 }, new Response.ErrorListener() {
 
                     @Override
-                    public void onErrorResponse(VolleyError er) {
+                    public void onErrorResponse(VolleyError error) {
                          
                         progressDialog.dismiss();
-                        Toast.makeText(Home_Activity.this, er+"", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Home_Activity.this, error+"", Toast.LENGTH_SHORT).show();
                     }
 
                 }) {
