@@ -122,7 +122,7 @@ public class SurveyTest {
     @Test
     public void controllerTasksActOnTheController() {
         List<Object> got = new ArrayList<>();
-        class Host implements SurveyHost, PositionSink, SurveyStarter, SurveyLifecycle {
+        class Host implements SurveyHost, SurveyInfoSink, SurveyStarter, SurveyLifecycle {
             public void deliverSurveyInfo(SurveyInfo i) { got.add(i); }
             public void pushSurveyInfo(SurveyInfo i) { got.add(i); }
             public void start() { got.add("start"); }
@@ -152,10 +152,10 @@ public class SurveyTest {
         SurveyInfo other = new SurveyInfo(9, 9, 9, "d", "gems", 1);
         for (boolean overridden : new boolean[]{false, true}) {
             c.infoOverridden = overridden;
-            new PushPositionRunnable(ref, other).run();
+            new DeliverSurveyInfoRunnable(ref, other).run();
             new PushSurveyInfoRunnable(ref, other).run();
-            new PushPositionOrNullRunnable(ref).run();
-            new PushPositionRunnable2(ref).run();
+            new PushSurveyInfoOrNullRunnable(ref).run();
+            new SinkSurveyInfoOrNullRunnable(ref).run();
         }
         new StartRunnable(ref).run();
         new ResetRunnable(ref).run();

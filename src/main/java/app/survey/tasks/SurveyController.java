@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import app.survey.listener.PositionSink;
+import app.survey.listener.SurveyInfoSink;
 import app.survey.listener.SurveyHost;
 import app.survey.listener.SurveyLifecycle;
 import app.survey.listener.SurveyStarter;
@@ -36,7 +36,7 @@ public class SurveyController {
 	public Dialog dialog;
 	public SurveyView surveyView;
 	public boolean infoOverridden;
-	public PositionSink positionSink;
+	public SurveyInfoSink surveyInfoSink;
 	public SurveyHost surveyHost;
 	public SurveyLifecycle surveyLifecycle;
 	public SurveyStarter surveyStarter;
@@ -56,8 +56,8 @@ public class SurveyController {
 		if (listener instanceof SurveyHost) {
 			surveyHost = (SurveyHost) listener;
 		}
-		if (listener instanceof PositionSink) {
-			positionSink = (PositionSink) listener;
+		if (listener instanceof SurveyInfoSink) {
+			surveyInfoSink = (SurveyInfoSink) listener;
 		}
 		if (listener instanceof SurveyStarter) {
 			surveyStarter = (SurveyStarter) listener;

@@ -7,12 +7,12 @@ import app.survey.model.SurveyInfo;
  * Delivers survey info to the controller's listener: the stored info when infoOverridden is set,
  * otherwise the view's own.
  */
-public class PushPositionRunnable implements Runnable {
+public class DeliverSurveyInfoRunnable implements Runnable {
 
 	public final SurveyController.ControllerRef owner;
 	public final SurveyInfo surveyInfo;
 
-	public PushPositionRunnable(SurveyController.ControllerRef ref, SurveyInfo info) {
+	public DeliverSurveyInfoRunnable(SurveyController.ControllerRef ref, SurveyInfo info) {
 		this.owner = ref;
 		this.surveyInfo = info;
 	}

@@ -1,20 +1,20 @@
 package app.survey.tasks;
 
-import app.survey.listener.PositionSink;
+import app.survey.listener.SurveyInfoSink;
 
 /**
  * Pushes null when infoOverridden is set, otherwise the survey view's current info.
  */
-public class PushPositionOrNullRunnable implements Runnable {
+public class PushSurveyInfoOrNullRunnable implements Runnable {
 	public final SurveyController.ControllerRef owner;
 
-	public PushPositionOrNullRunnable(SurveyController.ControllerRef ref) {
+	public PushSurveyInfoOrNullRunnable(SurveyController.ControllerRef ref) {
 		this.owner = ref;
 	}
 
 	@Override
 	public void run() {
-		((PositionSink) SurveyController.getListener(owner.controller)).pushSurveyInfo(
+		((SurveyInfoSink) SurveyController.getListener(owner.controller)).pushSurveyInfo(
 				owner.controller.infoOverridden ? null : owner.controller.surveyView.surveyInfo
 		);
 	}

@@ -5,6 +5,6 @@ import app.survey.model.SurveyInfo;
 /**
  * Receives the survey info, or null when the controller's info is overridden.
  */
-public interface PositionSink {
+public interface SurveyInfoSink {
 	void pushSurveyInfo(SurveyInfo surveyInfo);
 }
