@@ -39,13 +39,6 @@ public class AppPrefs {
         getEditor().putInt("save_quiz_no", getPrefs().getInt("save_quiz_no", 0) + add_value).commit();
     }
 
-    /**
-     * Writes the same key as addQuizNo, so both methods feed one counter.
-     */
-    public void addQuizNoAlt(int add_value) {
-        getEditor().putInt("save_quiz_no", getPrefs().getInt("save_quiz_no", 0) + add_value).commit();
-    }
-
     public int getQuizNo() {
         return getPrefs().getInt("save_quiz_no", 0);
     }

@@ -103,7 +103,7 @@ public class Math_Quiz extends AppCompatActivity {
                         submitButton.setClickable(true);
                         submitPoints("10","math_quiz");
                         showToast("You Got 10 Poin");
-                        user.addQuizNoAlt(1);
+                        user.addQuizNo(1);
 
                         showAd();
                         counterText.setText(user.getQuizNo() + "/" + config.batchSize);
@@ -261,7 +261,7 @@ public class Math_Quiz extends AppCompatActivity {
                 loadingDialog.show();
                 dialog.dismiss();
                 submitPoints("0.00","add_quizc");
-                user.addQuizNoAlt(-user.getQuizNo());
+                user.addQuizNo(-user.getQuizNo());
                 if(user.getMathQuiz().equals("A")){
                     user.getEditor().putString("save_math_quiz", "B").commit();
                     showAd();

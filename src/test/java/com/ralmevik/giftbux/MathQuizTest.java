@@ -89,7 +89,7 @@ public class MathQuizTest {
     @Test
     public void bonusAtBatchSizeStartsCooldownAndWaitDialogEndsScreen() throws Exception {
         vpn();
-        prefs.addQuizNoAlt(10);
+        prefs.addQuizNo(10);
         Math_Quiz quiz = Robolectric.buildActivity(Math_Quiz.class).setup().get();
         assertTrue(StubServerRule.waitFor(() -> !quiz.loadingDialog.isShowing()));
         answer(quiz, 0);
