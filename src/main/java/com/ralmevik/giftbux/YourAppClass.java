@@ -15,9 +15,8 @@ public class YourAppClass extends Application {
         super.onCreate();
 
         OneSignal.Builder settings  = OneSignal.startInit(this);
-        OneSignal.OSInFocusDisplayOption notificationVisibility  = OneSignal.OSInFocusDisplayOption.Notification;
         settings.displayOptionCarryOver = false;
-        settings.displayOption = notificationVisibility;
+        settings.displayOption = OneSignal.OSInFocusDisplayOption.Notification;
         settings.unsubscribeWhenNotificationsAreDisabled = true;
 
         OneSignal.Builder previousSettings = OneSignal.initBuilder;
@@ -26,9 +25,8 @@ public class YourAppClass extends Application {
         }
         OneSignal.initBuilder = settings;
 
-        OneSignal.Builder currentSettings = OneSignal.initBuilder;
-        Context context = currentSettings.context;
-        currentSettings.context = null;
+        Context context = settings.context;
+        settings.context = null;
         try {
             // ids are read from the manifest meta-data
             Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
